@@ -1,0 +1,14 @@
+package nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets;
+
+import nz.co.garlerex.android.framework.service.requests.ValidateMemberTicketRequest;
+import nz.co.garlerex.android.framework.service.responses.ValidateMemberTicketResponse;
+
+import unnamed.exi;
+
+public interface IThirdPartyService
+{
+	/**
+	 * This returns the ValidateMemberTicketResponse for the given request, wrapped in exi.
+	 */
+	exi<ValidateMemberTicketResponse> validateMemberTickets(ValidateMemberTicketRequest request);
+}
