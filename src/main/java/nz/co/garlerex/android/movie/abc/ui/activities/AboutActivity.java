@@ -18,10 +18,9 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.UiFlowSettings;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 
-import unnamed.ctg;
-import unnamed.fms;
-import unnamed.gdi;
-import unnamed.gdn;
+import com.google.common.base.Strings;
+import com.google.inject.Inject;
+import org.apache.commons.io.IOUtils;
 
 public class AboutActivity extends ForegroundActivity {
 
@@ -30,7 +29,7 @@ public class AboutActivity extends ForegroundActivity {
     activity.startActivity(intent);
   }
 
-  @fms
+  @Inject
   private UiFlowSettings mUiFlowSettings;
 
   /**
@@ -67,7 +66,7 @@ public class AboutActivity extends ForegroundActivity {
         }
       }
     });
-    if(!gdi.c(VistaSettings.INSTANCE.getAboutUrl()))
+    if(!Strings.isNullOrEmpty(VistaSettings.INSTANCE.getAboutUrl()))
     {
       mWebView.loadUrl(VistaSettings.INSTANCE.getAboutUrl());
     }
@@ -108,10 +107,10 @@ public class AboutActivity extends ForegroundActivity {
   final String getErrorPage(String page, String description) {
     String html = "";
     try {
-      html = gdn.a(this, "error.html");
+      html = IOUtils.toString(getAssets().open("error.html"), "UTF-8");
 
-      html = ctg.b(page) ? html.replace("$URL", "Page") : html.replace("$URL", page);
-      html = ctg.b(description) ? html.replace("$ERROR_MESSAGE", getResources().getString(R.string.error_generic_connection_error)) : html.replace("$ERROR_MESSAGE", description);
+      html = Strings.isNullOrEmpty(page) ? html.replace("$URL", "Page") : html.replace("$URL", page);
+      html = Strings.isNullOrEmpty(description) ? html.replace("$ERROR_MESSAGE", getResources().getString(R.string.error_generic_connection_error)) : html.replace("$ERROR_MESSAGE", description);
     } catch (IOException e) { }
     return html;
   }
