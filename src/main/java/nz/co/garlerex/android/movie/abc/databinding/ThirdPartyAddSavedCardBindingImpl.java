@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.IThirdPartyAddSavedCardViewBinding;
 
-import unnamed.TextHelper;
+import android.text.TextUtils;
 
 /**
  * Dirty bits: 0x1 means cardNumberToAdd changed, 0x2 hasBeenValidated changed, 0x4 viewBinding was
@@ -288,7 +288,7 @@ public class ThirdPartyAddSavedCardBindingImpl extends ThirdPartyAddSavedCardBin
                     viewBindingCardNumberToAddGet = viewBindingCardNumberToAdd.get();
                 }
 
-                viewBindingCardNumberToAddNotEmpty = !TextHelper.isEmpty(viewBindingCardNumberToAddGet);
+                viewBindingCardNumberToAddNotEmpty = !TextUtils.isEmpty(viewBindingCardNumberToAddGet);
             }
             if ((dirtyFlags & 0x800L) != 0) {
                 // read !viewBinding.hasBeenValidated.get()
