@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.ExtendedResultCode;
 
 import org.jdeferred.Promise;
 
-import unnamed.exi;
+import io.reactivex.Single;
 
 public interface ITicketingService {
 
@@ -33,5 +33,5 @@ public interface ITicketingService {
     /**
      * Applies the pay-with-points discount to the given tickets.
      */
-    exi<Boolean> applyDiscountForPayWithPoints(List<Ticket> tickets);
+    Single<Boolean> applyDiscountForPayWithPoints(List<Ticket> tickets);
 }

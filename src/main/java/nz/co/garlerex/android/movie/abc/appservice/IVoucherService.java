@@ -5,9 +5,9 @@ import nz.co.garlerex.android.movie.mobileApi.models.ExtendedResultCode;
 
 import org.jdeferred.Promise;
 
-import unnamed.exi;
-import unnamed.fno;
-import unnamed.fzz;
+import io.reactivex.Single;
+import unnamed.RemoveTicketsResponse;
+import unnamed.Ticket;
 
 /**
  * Interface containing all methods that
@@ -22,7 +22,7 @@ public interface IVoucherService {
      * @param vistaMovieId id of the movie
      * @return the response to the validation request
      */
-    exi<fzz> validateVoucher(String voucherCode, String vistaMovieId);
+    Single<Ticket> validateVoucher(String voucherCode, String vistaMovieId);
 
     /**
      * Remove a voucher from the active order
@@ -30,7 +30,7 @@ public interface IVoucherService {
      * @param voucherCode Voucher code to remove
      * @return a promise containing success state of removal request
      */
-    Promise<fno, TaskSuccessState, String> removeVoucher(String voucherCode);
+    Promise<RemoveTicketsResponse, TaskSuccessState, String> removeVoucher(String voucherCode);
 
     /**
      * Builds message text for a failed voucher call, from either a task state or a result code.

@@ -41,11 +41,11 @@ import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.Order;
 import unnamed.RemoveTicketsResponse;
 import unnamed.Session;
-import unnamed.Task;
+import io.reactivex.Single;
 import unnamed.Ticket;
 import unnamed.TicketRemoval;
 import unnamed.BarcodeTicket;
@@ -119,7 +119,7 @@ public class VoucherServiceImpl implements IVoucherService {
      * @param isMemberLoggedIn - whether a loyalty member is currently logged in
      * @param barcode - the voucher barcode you want to retrieve for a member
      */
-    private Task<GetTicketsForBarcodeResponse> getTicketsForBarcodeForMember(
+    private Single<GetTicketsForBarcodeResponse> getTicketsForBarcodeForMember(
             boolean isMemberLoggedIn,
             String barcode) {
 
@@ -146,18 +146,18 @@ public class VoucherServiceImpl implements IVoucherService {
                 userSessionId);
     }
 
-    private Task<GetTicketsForBarcodeResponse> mapTicketsForBarcodeErrors(
-            Task<GetTicketsForBarcodeResponse> ticketsTask) {
+    private Single<GetTicketsForBarcodeResponse> mapTicketsForBarcodeErrors(
+            Single<GetTicketsForBarcodeResponse> ticketsTask) {
         // ResponseError failures become the network message. Every other failure becomes the
         // unexpected-error message. Callers always receive a plain Exception holding display text.
-        return ticketsTask.mapError(e -> {
+        return ticketsTask.onErrorResumeNext(e -> {
                     String error;
                     if (e instanceof ResponseError) {
                         error = getErrorMessage(TaskSuccessState.FailedNetworkError);
                     } else {
                         error = getErrorMessage(ExtendedResultCode.UnexpectedError);
                     }
-                    return Task.error(new Exception(error));
+                    return Single.error(new Exception(error));
                 });
     }
 
@@ -248,17 +248,17 @@ public class VoucherServiceImpl implements IVoucherService {
      * supplied to the ticketing Api when adding the voucher ticket to the order.
      */
     @Override
-    public Task<Ticket> validateVoucher(final String voucherBarcode, final String voucherPin) {
+    public Single<Ticket> validateVoucher(final String voucherBarcode, final String voucherPin) {
 
         return getTicketsForBarcodeForMember(loyaltyMemberStorage.isMemberLoggedIn(), voucherBarcode)
-                .mapError(e -> {
+                .onErrorResumeNext(e -> {
                     String error;
                     if (e instanceof VolleyError) {
                         error = getErrorMessage(TaskSuccessState.FailedNetworkError);
                     } else {
-                        error = getErrorMessage(ExtendedResultCode.UnexpectedError);
+                        error = e.getMessage(); // already display text from mapTicketsForBarcodeErrors
                     }
-                    return Task.error(new Exception(error));
+                    return Single.error(new Exception(error));
                 })
                 .flatMap(getTicketsForBarcodeResponse -> {
                     List<BarcodeTicket> ticketsForBarcode = getTicketsForBarcodeResponse.getTickets();
@@ -267,7 +267,7 @@ public class VoucherServiceImpl implements IVoucherService {
                     // voucher is not valid.
                     if (getTicketsForBarcodeResponse.getResult() == ResultCode.OK && ticketsForBarcode != null) {
                         if (ticketsForBarcode.isEmpty()) {
-                            return Task.error(new Exception(getErrorMessage(ExtendedResultCode.VouchersDisallowed)));
+                            return Single.error(new Exception(getErrorMessage(ExtendedResultCode.VouchersDisallowed)));
                         }
 
                         List<TicketType> ticketTypes = ticketsForBarcode.stream()
@@ -292,28 +292,28 @@ public class VoucherServiceImpl implements IVoucherService {
                         // session. VolleyError failures are turned into text through their success
                         // state, and everything else into the unexpected-error message.
                         return RxHelperKt.asRx(() -> this.restTicketingApi.addTickets(getAddTicketsRequest(voucherBarcode, voucherPin, ticketType.get().getAreaCategoryCode())))
-                                .mapError(e -> {
+                                .onErrorResumeNext(e -> {
                                     if (e instanceof VolleyError) {
-                                        return Task.error(new Exception(getErrorMessage(getSuccessState((VolleyError) e))));
+                                        return Single.error(new Exception(getErrorMessage(getSuccessState((VolleyError) e))));
                                     }
 
-                                    return Task.error(new Exception(getErrorMessage(ExtendedResultCode.UnexpectedError)));
+                                    return Single.error(new Exception(getErrorMessage(ExtendedResultCode.UnexpectedError)));
                                 });
                     }
 
-                    return Task.error(new Exception(getErrorMessage(ExtendedResultCode.VoucherNotValid)));
+                    return Single.error(new Exception(getErrorMessage(ExtendedResultCode.VoucherNotValid)));
                 })
                 .flatMap(addTicketsResponse -> {
                     // Bad data is checked first, so its extended code takes precedence over the
                     // redemptions check below.
                     if (this.restTicketingApi.isBadData(addTicketsResponse)) {
-                        return Task.error(new Exception(getErrorMessage(addTicketsResponse.ExtendedResultCode)));
+                        return Single.error(new Exception(getErrorMessage(addTicketsResponse.ExtendedResultCode)));
                     }
 
                     // Exceeded redemptions are reported here with the duplicate-voucher text, not
                     // the text getErrorMessage gives for this code.
                     if (addTicketsResponse.ExtendedResultCode == ExtendedResultCode.NumberOfVoucherRedemptionsExceeded) {
-                        return Task.error(new Exception(stringResources.getString(R.string.voucher_failed_duplicate)));
+                        return Single.error(new Exception(stringResources.getString(R.string.voucher_failed_duplicate)));
                     }
 
                     Order outputOrder = addTicketsResponse.Order;
@@ -330,11 +330,11 @@ public class VoucherServiceImpl implements IVoucherService {
                     Session sessionWithVoucherType = sessionArray[0];
                     for (Ticket orderedTicket : sessionWithVoucherType.Tickets) {
                         if (orderedTicket.getBarcode().equals(voucherBarcode)){
-                            return Task.just(orderedTicket);
+                            return Single.just(orderedTicket);
                         }
                     }
 
-                    return Task.error(new Exception(getErrorMessage(ExtendedResultCode.UnexpectedError)));
+                    return Single.error(new Exception(getErrorMessage(ExtendedResultCode.UnexpectedError)));
                 });
     }
 

@@ -1,0 +1,23 @@
+package nz.co.garlerex.android.movie.abc.db.loyalty
+
+import com.google.inject.Singleton
+
+/** The signed-in loyalty member, as the server's sign-in returns it. */
+class LoyaltyMember(
+    val memberId: String = "",
+    val cardNumber: String = "",
+    val canViewLoyaltyTickets: Boolean = false
+)
+
+/**
+ * Holds the signed-in loyalty member; the sign-in sets it.
+ */
+@Singleton
+class LoyaltyMemberStorage {
+
+    var loyaltyMember: LoyaltyMember? = null
+
+    fun isMemberLoggedIn(): Boolean = loyaltyMember != null
+
+    fun memberLevelCanViewLoyaltyTickets(): Boolean = loyaltyMember?.canViewLoyaltyTickets == true
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * One ticket-type line of a ticketing request.
+ */
+public class gac {
+    public String TicketTypeCode;
+    public int Qty;
+    public int PriceInCents;
+    public Integer BookingFeeOverride;
+    public int OptionalAreaCatSequence;
+    public String OptionalBarcode;
+    public String LoyaltyRecognitionId;
+    public fzw ThirdPartyMemberScheme;
+}
