@@ -20,14 +20,14 @@ class TicketTypeRepository @Inject constructor(private val restDataApi: IRestDat
     fun getAvailableTickets(): Observable<List<TicketType>> = availableTickets
 
     /** The session's ticket types, from the server unless kept already (or ignoreCache). */
-    fun getAvailableTicketsSingle(sessionId: String, cinemaId: String, ignoreCache: Boolean): Single<List<TicketType>> {
-        val kept = ticketTypesBySession[sessionId]
+    fun getAvailableTicketsSingle(sessionId: String?, cinemaId: String?, ignoreCache: Boolean): Single<List<TicketType>> {
+        val kept = ticketTypesBySession[sessionId.orEmpty()]
         if (kept != null && !ignoreCache) {
             availableTickets.onNext(kept)
             return Single.just(kept)
         }
-        return restDataApi.getTicketTypes(cinemaId, sessionId).doOnSuccess { types ->
-            ticketTypesBySession[sessionId] = types
+        return restDataApi.getTicketTypes(cinemaId.orEmpty(), sessionId.orEmpty()).doOnSuccess { types ->
+            ticketTypesBySession[sessionId.orEmpty()] = types
             availableTickets.onNext(types)
         }
     }

@@ -55,7 +55,11 @@ public class RestClient {
 
     private final ConnectivitySettings settings;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final ExecutorService deleteExecutor = Executors.newSingleThreadExecutor();
+    private final ExecutorService deleteExecutor = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "rest-delete");
+        thread.setDaemon(true);
+        return thread;
+    });
     private RequestQueue queue;
 
     @Inject
