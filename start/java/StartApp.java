@@ -21,13 +21,17 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The start: launches an activity of the app under Robolectric, prints the text its screen shows
  * and writes a PNG of the screen. Run through the README's start command; system properties:
- * activity (a class name; the launcher when absent), extras (name=value,...), png (the output).
+ * activity (a class name; the launcher when absent), extras (name=value,...), png (the output),
+ * server_url (the cinema's server; when absent, the stand-in in stubs/server is started).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
   @Test public void start() throws Exception {
+    if (System.getProperty("server_url") == null) {
+      System.setProperty("server_url", stubserver.StubServer.start(0));
+    }
     android.content.Context context = RuntimeEnvironment.getApplication();
     String name = System.getProperty("activity", "");
     Intent intent = name.isEmpty()
@@ -41,7 +45,11 @@ public class StartApp {
     }
     Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
     Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-    ShadowLooper.idleMainLooper();
+    // Replies from the server arrive on the main looper.
+    for (int i = 0; i < 40; i++) {
+      ShadowLooper.idleMainLooper();
+      Thread.sleep(50);
+    }
 
     View root = activity.getWindow().getDecorView();
     root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

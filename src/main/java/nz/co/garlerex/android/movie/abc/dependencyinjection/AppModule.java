@@ -4,7 +4,19 @@ import android.app.Application;
 import android.content.Context;
 
 import com.google.inject.AbstractModule;
+import com.google.inject.Singleton;
 
+import nz.co.garlerex.android.movie.abc.analytics.IAnalyticsService;
+import nz.co.garlerex.android.movie.abc.analytics.LogAnalyticsService;
+import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
+import nz.co.garlerex.android.movie.abc.eventbus.OttoBus;
+import nz.co.garlerex.android.movie.abc.feature.application.NavigationController;
+import nz.co.garlerex.android.movie.abc.feature.application.NavigationControllerImpl;
+import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginController;
+import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginControllerImpl;
+import nz.co.garlerex.android.movie.abc.feature.loyaltyrewards.LoyaltyRewardsController;
+import nz.co.garlerex.android.movie.abc.ui.services.ErrorPresenter;
+import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter;
 import nz.co.garlerex.android.movie.abc.appservice.IVoucherService;
 import nz.co.garlerex.android.movie.abc.appservice.VoucherServiceImpl;
 import nz.co.garlerex.android.movie.abc.service.restdata.IRestDataApi;
@@ -28,5 +40,13 @@ public class AppModule extends AbstractModule {
     bind(IRestDataApi.class).to(RestDataApi.class);
     bind(IRestTicketingApi.class).to(RestTicketingApi.class);
     bind(IVoucherService.class).to(VoucherServiceImpl.class);
+    bind(BusInterface.class).to(OttoBus.class).in(Singleton.class);
+    bind(NavigationControllerImpl.class).in(Singleton.class);
+    bind(NavigationController.class).to(NavigationControllerImpl.class);
+    bind(IErrorPresenter.class).to(ErrorPresenter.class).in(Singleton.class);
+    bind(IAnalyticsService.class).to(LogAnalyticsService.class);
+    bind(LoyaltyLoginController.class).to(LoyaltyLoginControllerImpl.class).in(Singleton.class);
+    // The rewards list and the details screen share the selected reward.
+    bind(LoyaltyRewardsController.class).in(Singleton.class);
   }
 }

@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.PaymentSettings;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 
 import unnamed.CurrencyFormatter;
-import unnamed.Inject;
+import com.google.inject.Inject;
 
 public class CurrencyDisplayFormatting {
 

@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.LoyaltySettings
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.PaymentSettings
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 
-import unnamed.CurrencyFormatting
+import unnamed.CurrencyFormatter
 
 class LoyaltyPointsFormatHelperImpl @Inject constructor(val stringResources: StringResources,
                                                         val paymentSettings: PaymentSettings,
@@ -33,6 +33,6 @@ class LoyaltyPointsFormatHelperImpl @Inject constructor(val stringResources: Str
 
     private fun formatCurrency(valueInCents: Double): String {
         // toLong drops any fractional cent rather than rounding it.
-        return CurrencyFormatting(paymentSettings.currencySymbol, null).format((valueInCents).toLong())
+        return CurrencyFormatter(null, paymentSettings.currencySymbol).format((valueInCents).toLong())
     }
 }
