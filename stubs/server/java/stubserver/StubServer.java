@@ -22,7 +22,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Routes (JSON bodies, PascalCase keys):
- * GET  /data/cinemas/{cinemaId}, /data/films/{filmId}, /data/cinemas/{cinemaId}/sessions/{sessionId}
+ * GET  /data/cinemas/{cinemaId}, /data/films/{filmId}, /data/films/{filmId}/cinemas,
+ *      /data/cinemas/{cinemaId}/sessions/{sessionId}
  * GET  /data/cinemas/{cinemaId}/sessions/{sessionId}/tickets
  * GET  /data/cinemas/{cinemaId}/sessions/{sessionId}/tickets-for-barcode?barcode=..[&userSessionId=..]
  * GET, DELETE /ticketing/orders/{userSessionId}       (read, cancel)
@@ -85,6 +86,11 @@ public class StubServer {
                     break;
                 case "GET data/films/*":
                     reply(exchange, data.film(path[2]));
+                    break;
+                case "GET data/films/*/cinemas":
+                    reply(exchange, data.Cinemas.stream().filter(cinema -> data.Sessions.stream()
+                            .anyMatch(session -> session.FilmId.equals(path[2]) && session.CinemaId.equals(cinema.Id)))
+                            .collect(java.util.stream.Collectors.toList()));
                     break;
                 case "GET data/cinemas/*/sessions/*":
                     reply(exchange, data.session(path[2], path[4]));
