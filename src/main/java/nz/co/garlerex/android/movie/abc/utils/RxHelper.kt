@@ -1,5 +1,7 @@
 package nz.co.garlerex.android.movie.abc.utils
 
+import androidx.databinding.ObservableField
+import io.reactivex.Observable
 import io.reactivex.Single
 import org.jdeferred.Promise
 
@@ -16,4 +18,17 @@ fun <T : Any> asRx(promise: () -> Promise<T, *, *>): Single<T> = Single.create {
             else emitter.tryOnError(NullPointerException("The promise resolved with no value"))
         }
         .fail { failure -> emitter.tryOnError(failure as? Throwable ?: Exception(failure.toString())) }
+}
+
+/**
+ * The field's values from now on, one for each change ("" for null).
+ */
+fun toRx(field: ObservableField<String>): Observable<String> = Observable.create { emitter ->
+    val callback = object : androidx.databinding.Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) {
+            emitter.onNext(field.get() ?: "")
+        }
+    }
+    field.addOnPropertyChangedCallback(callback)
+    emitter.setCancellable { field.removeOnPropertyChangedCallback(callback) }
 }

@@ -30,7 +30,7 @@ public class TicketVoucherEntryViewImpl extends RelativeLayout implements Ticket
     ViewTicketVoucherEntryBinding binding;
     OrderState orderState;
 
-    private TicketVoucherEntryViewModel$VoucherEntryButtonState buttonState;
+    private TicketVoucherEntryViewModel.VoucherEntryButtonState buttonState;
 
     /**
      * This constructor leaves orderState and the view model unset. setViewModel must be called
@@ -44,11 +44,11 @@ public class TicketVoucherEntryViewImpl extends RelativeLayout implements Ticket
     public TicketVoucherEntryViewImpl(Context context,
                                       VoucherSettings voucherSettings,
                                       IVoucherService voucherService,
-                                      TicketVoucherEntryViewModelImpl$VoucherResultListener voucherResultListener,
-                                      TicketVoucherEntryViewModelImpl$UserControlManager userControlManager,
+                                      TicketVoucherEntryViewModelImpl.VoucherResultListener voucherResultListener,
+                                      TicketVoucherEntryViewModelImpl.UserControlManager userControlManager,
                                       BarcodeScanner barcodeScanner,
                                       StringResources stringResources,
-                                      TicketVoucherEntryViewModel$VoucherEntryStateData$VoucherEntryStateDataChangedListener stateDataChangedListener,
+                                      TicketVoucherEntryViewModel.VoucherEntryStateData.VoucherEntryStateDataChangedListener stateDataChangedListener,
                                       OrderState orderState,
                                       FeeService feeService,
                                       SeatingData seatingData,
@@ -141,12 +141,12 @@ public class TicketVoucherEntryViewImpl extends RelativeLayout implements Ticket
     }
 
     @Override
-    public void restoreVoucherEntryState(TicketVoucherEntryViewModel$VoucherEntryStateData state) {
+    public void restoreVoucherEntryState(TicketVoucherEntryViewModel.VoucherEntryStateData state) {
         binding.getViewModel().restoreVoucherEntryState(state);
     }
 
     @Override
-    public TicketVoucherEntryViewModel$VoucherEntryStateData getVoucherEntryStateData() {
+    public TicketVoucherEntryViewModel.VoucherEntryStateData getVoucherEntryStateData() {
         return binding.getViewModel().getVoucherEntryStateData();
     }
 
@@ -182,8 +182,8 @@ public class TicketVoucherEntryViewImpl extends RelativeLayout implements Ticket
      * exactly what was shown.
      */
     @Override
-    public TicketVoucherEntryViewModel$VoucherEntryButtonState showProgress() {
-        TicketVoucherEntryViewModel$VoucherEntryButtonState result = new TicketVoucherEntryViewModel$VoucherEntryButtonState(
+    public TicketVoucherEntryViewModel.VoucherEntryButtonState showProgress() {
+        TicketVoucherEntryViewModel.VoucherEntryButtonState result = new TicketVoucherEntryViewModel.VoucherEntryButtonState(
                 binding.scanButton.getVisibility(), binding.incrementButton.getVisibility());
 
         if (binding.scanButton.getVisibility() == View.VISIBLE) {
@@ -202,7 +202,7 @@ public class TicketVoucherEntryViewImpl extends RelativeLayout implements Ticket
      * A null state does nothing, so the inputs stay disabled.
      */
     @Override
-    public void hideProgress(TicketVoucherEntryViewModel$VoucherEntryButtonState buttonState) {
+    public void hideProgress(TicketVoucherEntryViewModel.VoucherEntryButtonState buttonState) {
 
         if (buttonState != null) {
             binding.scanButton.setVisibility(buttonState.CameraButtonVisibility);

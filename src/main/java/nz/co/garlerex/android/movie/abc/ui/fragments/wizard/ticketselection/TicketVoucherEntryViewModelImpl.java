@@ -30,11 +30,11 @@ import nz.co.garlerex.android.movie.abc.utils.RxHelperKt;
 import nz.co.garlerex.android.movie.abc.utils.barcodescanner.BarcodeScanner;
 import nz.co.garlerex.android.movie.mobileApi.models.ExtendedResultCode;
 
-import unnamed.ctg;
-import unnamed.ewx;
-import unnamed.exu;
-import unnamed.fzx;
-import unnamed.gvo;
+import com.google.common.base.Strings;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import unnamed.TicketCategory;
+import unnamed.Logger;
 
 /**
  * Holds the voucher barcode and PIN entry for ticket selection, validates them, and keeps a list
@@ -69,7 +69,7 @@ public class TicketVoucherEntryViewModelImpl extends BaseObservable implements T
     private final SeatingData seatingData;
     private final TicketTypeRepository ticketTypeRepository;
 
-    private final exu disposables;
+    private final CompositeDisposable disposables;
 
     public TicketVoucherEntryViewModelImpl(VoucherSettings voucherSettings,
                                            ProgressListener progressListener,
@@ -111,16 +111,16 @@ public class TicketVoucherEntryViewModelImpl extends BaseObservable implements T
         barcode.errorDisplay = barcodeError;
         barcode.validators.add(new RequiredStringValidator(stringResources.getString(R.string.enter_voucher_number)));
 
-        disposables = new exu();
+        disposables = new CompositeDisposable();
 
-        disposables.a(
-                ewx.b(RxHelperKt.toRx(barcode), RxHelperKt.toRx(pin))
-                        .d(s -> {
+        disposables.add(
+                Observable.merge(RxHelperKt.toRx(barcode), RxHelperKt.toRx(pin))
+                        .subscribe(s -> {
                             handleVoucherEntryStateChanged();
                             // The add button is shown as soon as a barcode is entered, whether or
                             // not a required PIN is present; getAddButtonEnabled applies the PIN
                             // rule.
-                            showAddButton.set(!ctg.b(barcode.get()));
+                            showAddButton.set(!Strings.isNullOrEmpty(barcode.get()));
                             // refresh the add button binding
                             notifyPropertyChanged(34);
                         })
@@ -128,22 +128,22 @@ public class TicketVoucherEntryViewModelImpl extends BaseObservable implements T
 
         // Ticket types are cached in a field rather than passed along. The selected-tickets
         // handler below reads whatever has been cached when it fires.
-        disposables.a(ticketTypeRepository.getAvailableTickets()
-                .b(1L)
-                .d(ticketTypes ->
+        disposables.add(ticketTypeRepository.getAvailableTickets()
+                .take(1L)
+                .subscribe(ticketTypes ->
                         this.ticketTypes = ticketTypes
                 )
         );
         // If selected tickets arrive before ticket types are cached, redemption codes are unknown
         // and only VOUCHER-category tickets are listed. reloadVouchers rebuilds the list with the
         // current cache.
-        disposables.a(orderState.getSelectedTicketsObservable()
-                .d(tickets -> getVouchersFromOrderState(this.ticketTypes)));
+        disposables.add(orderState.getSelectedTicketsObservable()
+                .subscribe(tickets -> getVouchersFromOrderState(this.ticketTypes)));
     }
 
 
     public void submit() {
-        gvo.b("On Click called to Add item %s %s", barcode.get(), pin.get());
+        Logger.info("On Click called to Add item %s %s", barcode.get(), pin.get());
         // When both fields are invalid, the barcode field gets focus first.
         switch (validate()) {
             case Invalid_Barcode_And_Pin:
@@ -156,7 +156,7 @@ public class TicketVoucherEntryViewModelImpl extends BaseObservable implements T
                 inputFieldManager.focusPinField();
                 break;
             case Valid:
-                gvo.a("Calling requestValidateVoucher to validate the barcode " + barcode.get() + " " + pin.get());
+                Logger.log("Calling requestValidateVoucher to validate the barcode " + barcode.get() + " " + pin.get());
                 requestValidateVoucher(barcode.get(), pin.get());
                 break;
 
@@ -195,9 +195,9 @@ public class TicketVoucherEntryViewModelImpl extends BaseObservable implements T
         // The state returned by showProgress is handed back to hideProgress, so the button returns
         // to what it was before the request.
         final VoucherEntryButtonState startState = progressListener.showProgress();
-        disposables.a(voucherService.validateVoucher(barcode, pin)
-                .b(() -> progressListener.hideProgress(startState))
-                .a(voucherResponse -> {
+        disposables.add(voucherService.validateVoucher(barcode, pin)
+                .doFinally(() -> progressListener.hideProgress(startState))
+                .subscribe(voucherResponse -> {
                             TicketType ticketType = ticketTypeRepository.getTicketType(orderState.getTicketingSessionId(), voucherResponse.getTicketTypeCode());
                             // If the ticket type is not found for this session, nothing is added,
                             // but the input fields are still cleared.
@@ -397,7 +397,7 @@ public class TicketVoucherEntryViewModelImpl extends BaseObservable implements T
                 }
             }
 
-            if ((ticketType.getTicketCategory() == fzx.VOUCHER) || isVoucher) {
+            if ((ticketType.getTicketCategory() == TicketCategory.VOUCHER) || isVoucher) {
                 vouchers.add(t);
             }
         }
@@ -426,9 +426,9 @@ public class TicketVoucherEntryViewModelImpl extends BaseObservable implements T
 
     public interface UserControlManager {
 
-        void stopUserInteractions();
+        void disableControls();
 
-        void startUserInteractions();
+        void enableControls();
     }
 
     public interface InputFieldManager {

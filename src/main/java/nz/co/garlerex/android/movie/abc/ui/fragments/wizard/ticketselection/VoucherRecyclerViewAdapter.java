@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.IOnTicketRemoveTap;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.ThirdPartyTicketModel;
 
-import unnamed.exu;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Shows the order's vouchers, one row per ticket, with a remove action.
@@ -28,7 +28,7 @@ public class VoucherRecyclerViewAdapter extends RecyclerView.Adapter<VoucherRecy
      * Guards the lazy creation of the formatter so only one instance is built.
      */
     private final Object currencyFormatterLock = new Object();
-    private final exu disposables;
+    private final CompositeDisposable disposables;
     final TicketVoucherEntryViewModel ticketVoucherEntryVM;
     private List<Ticket> voucherList = new ArrayList<>();
     private CurrencyDisplayFormatting currencyDisplayFormatting;
@@ -36,7 +36,7 @@ public class VoucherRecyclerViewAdapter extends RecyclerView.Adapter<VoucherRecy
 
     VoucherRecyclerViewAdapter(TicketVoucherEntryViewModel ticketVoucherEntryVM, OrderState orderState, List<Ticket> vouchers) {
 
-        disposables = new exu();
+        disposables = new CompositeDisposable();
         // The list is kept by reference, so getItemCount and binding read its current contents.
         this.voucherList = vouchers;
         this.ticketVoucherEntryVM = ticketVoucherEntryVM;
