@@ -17,6 +17,7 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginContro
 import nz.co.garlerex.android.movie.abc.feature.loyaltyrewards.LoyaltyRewardsController;
 import nz.co.garlerex.android.movie.abc.ui.services.ErrorPresenter;
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter;
+import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.*;
 import nz.co.garlerex.android.movie.abc.appservice.IVoucherService;
 import nz.co.garlerex.android.movie.abc.appservice.VoucherServiceImpl;
 import nz.co.garlerex.android.movie.abc.service.restdata.IRestDataApi;
@@ -48,5 +49,10 @@ public class AppModule extends AbstractModule {
     bind(LoyaltyLoginController.class).to(LoyaltyLoginControllerImpl.class).in(Singleton.class);
     // The rewards list and the details screen share the selected reward.
     bind(LoyaltyRewardsController.class).in(Singleton.class);
+    // Third-party member tickets: card checks, saved cards, touch while a card is checked.
+    bind(IThirdPartyService.class).to(ThirdPartyService.class);
+    bind(IThirdPartyTicketStorage.class).to(ThirdPartyTicketStorageSharedPreferences.class);
+    bind(IThirdPartyLoyaltyCardStorageService.class).to(ThirdPartyLoyaltyCardStorageService.class);
+    bind(IWindowTouchEnableService.class).to(WindowTouchEnableService.class);
   }
 }

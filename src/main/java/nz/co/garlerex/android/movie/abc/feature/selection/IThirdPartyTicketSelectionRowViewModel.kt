@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.ThirdPartyTicketsViewModel
 
-import unnamed.ewx
+import io.reactivex.Observable
 
 /**
  * One selectable ticket row; onAdd publishes the row itself through addEvent so subscribers know
@@ -18,6 +18,6 @@ interface IThirdPartyTicketSelectionRowViewModel {
      */
     val maxReached: ObservableBoolean
     fun onAdd()
-    val addEvent: ewx<IThirdPartyTicketSelectionRowViewModel>
+    val addEvent: Observable<IThirdPartyTicketSelectionRowViewModel>
 
 }

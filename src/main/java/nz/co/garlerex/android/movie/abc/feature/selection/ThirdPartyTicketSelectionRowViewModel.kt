@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.ThirdPartyTicketsViewModel
 
-import unnamed.fmn
+import io.reactivex.subjects.PublishSubject
 
 class ThirdPartyTicketSelectionRowViewModel : IThirdPartyTicketSelectionRowViewModel {
     /**
@@ -22,5 +22,5 @@ class ThirdPartyTicketSelectionRowViewModel : IThirdPartyTicketSelectionRowViewM
 
     override val detailModel = DetailRowViewModel()
 
-    override val addEvent = fmn.j<IThirdPartyTicketSelectionRowViewModel>()
+    override val addEvent = PublishSubject.create<IThirdPartyTicketSelectionRowViewModel>()
 }

@@ -130,15 +130,16 @@ class ThirdPartyTicketSelectionViewHolder private constructor(val binding: ListI
             listener.onThirdPartyTicketsChange(item, viewModel.ticketsModel)
         }
 
-        viewModel.addEvent.subscribe {
-            listener.onAddThirdPartyTicket(item, viewModel.ticketsModel)
+        // One subscription for the holder's life: it reads the item bound last when the tap comes.
+        if (!viewModel.addEvent.hasObservers()) viewModel.addEvent.subscribe {
+            listener.onAddThirdPartyTicket(this.item, viewModel.ticketsModel)
         }
 
         binding.viewModel = viewModel
         binding.thirdPartyView.setViewModel(viewModel.ticketsModel)
 
-        // Must precede populateDetails, which reads this lateinit field; the lambdas above capture
-        // the parameter instead.
+        // Must precede populateDetails, which reads this lateinit field; the list lambda above
+        // captures the parameter instead.
         this.item = item
 
         populateDetails()
@@ -173,13 +174,13 @@ class ThirdPartyTicketSelectionViewHolder private constructor(val binding: ListI
         }
 
         // Set before recoverList so the model knows its item when tickets are restored.
-        viewModel.ticketsModel.item = item
+        viewModel.ticketsModel.setItem(item)
 
         recoverList()
 
         val quantity = getMaxQuantity()
-        // Zero remaining selections marks the row as full.
-        viewModel.maxReached.set(quantity == 0)
+        // The row is full once the order holds the most tickets of the type it may.
+        viewModel.maxReached.set(getTicketsForType(orderState, item.type).size >= quantity)
 
         // Applies the bindings now so a recycled row does not show its old values for a frame.
         binding.executePendingBindings()

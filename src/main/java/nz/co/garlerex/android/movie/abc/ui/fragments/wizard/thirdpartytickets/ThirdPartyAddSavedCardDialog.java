@@ -115,7 +115,7 @@ public class ThirdPartyAddSavedCardDialog extends BottomSheetDialog implements I
 	}
 
 	@Override
-	public boolean getCanRememberCard() { return viewModel.getDisableRememberThirdPartyTicketCardNumbers(); }
+	public boolean getCanRememberCard() { return !viewModel.getDisableRememberThirdPartyTicketCardNumbers(); }
 
 	@Override
 	public void submit()

@@ -3,13 +3,13 @@ package nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import unnamed.fms;
+import com.google.inject.Inject;
 
 public class ThirdPartyLoyaltyCardStorageService implements IThirdPartyLoyaltyCardStorageService
 {
 	private final IThirdPartyTicketStorage thirdPartyTicketStorage;
 
-	@fms
+	@Inject
 	public ThirdPartyLoyaltyCardStorageService(IThirdPartyTicketStorage thirdPartyTicketStorage)
 	{
 		this.thirdPartyTicketStorage = thirdPartyTicketStorage;

@@ -62,17 +62,17 @@ public class ThirdPartySavedCardsDialog extends BottomSheetDialog implements ITh
         ((BottomSheetBehavior) ((CoordinatorLayout.LayoutParams) ((View) thirdPartySavedCardsBinding.getRoot().getParent())
                 .getLayoutParams()).getBehavior()).setPeekHeight(displayMetrics.heightPixels);
 
-        // Only a change to true counts; null or false leaves the sheet open. The sheet closes and
-        // all rows re-bind, so the validated card's row shows its state.
+        // Only a change to true closes the sheet; null or false leaves it open. All rows re-bind
+        // on every change, so the current card's row shows its state and message.
         viewModel.currentCard.hasBeenValidated.changeEvent.addListener((oldValue, newValue) -> {
 
             if (newValue != null && newValue) {
 
                 dismiss();
-                // Rows hold values copied at bind time, so they only show the new validation state
-                // after this full re-bind.
-                thirdPartySavedCardsAdapter.notifyDataSetChanged();
             }
+            // Rows hold values copied at bind time, so they only show the new validation state
+            // after this full re-bind.
+            thirdPartySavedCardsAdapter.notifyDataSetChanged();
         });
     }
 

@@ -5,14 +5,14 @@ import nz.co.garlerex.android.framework.service.responses.ValidateMemberTicketRe
 import nz.co.garlerex.android.movie.abc.service.restticketing.IRestTicketingApi;
 import nz.co.garlerex.android.movie.abc.utils.RxHelperKt;
 
-import unnamed.InjectConstructor;
-import unnamed.Single;
+import com.google.inject.Inject;
+import io.reactivex.Single;
 
 public class ThirdPartyService implements IThirdPartyService {
 
     private final IRestTicketingApi restApi;
 
-    @InjectConstructor
+    @Inject
     public ThirdPartyService(final IRestTicketingApi restApi) {
         this.restApi = restApi;
     }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import nz.co.garlerex.android.framework.service.requests.ValidateMemberTicketRequest;
 import nz.co.garlerex.android.framework.service.responses.ValidateMemberTicketResponse;
 import nz.co.garlerex.android.movie.abc.R;
-import nz.co.garlerex.android.movie.abc.adapters.TicketListAdapter$TicketListAdapterItem;
+import nz.co.garlerex.android.movie.abc.adapters.TicketListAdapter.TicketListAdapterItem;
 import nz.co.garlerex.android.movie.abc.dataprovider.UserSessionProvider;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.SeatingData;
@@ -24,10 +24,9 @@ import nz.co.garlerex.android.movie.abc.utils.OrderStateUtilsKt;
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
 
 import unnamed.fzw;
-import unnamed.fzz;
 import unnamed.gac;
-import unnamed.ggr;
-import unnamed.gvo;
+import com.google.common.base.Strings;
+import unnamed.Logger;
 
 /**
  * View model for adding third-party member cards. Each card is validated by the server, and an
@@ -55,7 +54,7 @@ public class ThirdPartyTicketsViewModel {
     /**
      * Must be set through setItem before submit or getRequest runs, because both read item.type.
      */
-    public TicketListAdapter$TicketListAdapterItem item;
+    public TicketListAdapterItem item;
     public ArrayList<String> savedCards = new ArrayList<>();
 
     private CurrencyDisplayFormatting currencyDisplayFormatting;
@@ -90,7 +89,7 @@ public class ThirdPartyTicketsViewModel {
      * Setting the item also reloads the saved card numbers for that item's third-party membership
      * name.
      */
-    public void setItem(TicketListAdapter$TicketListAdapterItem item) {
+    public void setItem(TicketListAdapterItem item) {
         this.item = item;
 
         retrieveSavedCardNumbers();
@@ -163,7 +162,7 @@ public class ThirdPartyTicketsViewModel {
      * flag and window touch as they were. Selection is checked for one ticket only.
      */
     public void submit() {
-        if (ggr.a(currentCard.cardNumber.get())) {
+        if (Strings.isNullOrEmpty(currentCard.cardNumber.get())) {
             errorPresenter.showError(stringResources.getString(R.string.error_no_ticket_number_entered));
             return;
         }
@@ -183,7 +182,7 @@ public class ThirdPartyTicketsViewModel {
 
         ValidateMemberTicketRequest request = getRequest();
 
-        thirdPartyService.validateMemberTickets(request).a(
+        thirdPartyService.validateMemberTickets(request).subscribe(
                 response -> handleValidateMemberTicketsResponse(response),
                 e -> handleValidateMemberTicketsError(e));
     }
@@ -203,7 +202,7 @@ public class ThirdPartyTicketsViewModel {
         currentCard.hasBeenValidated.set(false);
         windowTouchEnableService.setWindowTouchEnabled(true);
 
-        gvo.b(e);
+        Logger.logError(e);
     }
 
     /**
@@ -212,7 +211,7 @@ public class ThirdPartyTicketsViewModel {
      */
     private void handleValidateMemberTicketsResponse(ValidateMemberTicketResponse response) {
         if (response.Result == 0 && response.MemberTicketApprovals != null) {
-            fzz ticketEntity = ThirdPartyTicketsUtils.Companion.createTicketEntityFromResponse(response);
+            unnamed.Ticket ticketEntity = ThirdPartyTicketsUtils.Companion.createTicketEntityFromResponse(response);
 
             Ticket ticket = new Ticket(ticketEntity, orderState.getOrderId(), item.type);
             addTicket(ticket);
