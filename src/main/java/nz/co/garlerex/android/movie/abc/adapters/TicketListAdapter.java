@@ -67,15 +67,15 @@ import nz.co.garlerex.android.movie.abc.utils.RxHelperKt;
 import nz.co.garlerex.android.movie.abc.utils.barcodescanner.BarcodeScanner;
 import nz.co.garlerex.android.movie.mobileApi.models.GeneralConnectionError;
 
-import unnamed.CompositeDisposable;
-import unnamed.Filters;
-import unnamed.ItemPredicate;
-import unnamed.ActivityResults;
+import io.reactivex.disposables.CompositeDisposable;
+import com.google.common.collect.Collections2;
+import com.google.common.base.Predicate;
+import com.google.zxing.integration.android.IntentIntegrator;
 import unnamed.Logger;
-import unnamed.Lists;
-import unnamed.ScanResult;
-import unnamed.Schedulers;
-import unnamed.Subscribe;
+import com.google.common.collect.Lists;
+import com.google.zxing.integration.android.IntentResult;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.squareup.otto.Subscribe;
 import unnamed.TicketCategory;
 
 /**
@@ -228,7 +228,7 @@ public class TicketListAdapter extends VistaAdapter<TicketListAdapter.TicketList
         // barcode scan.
         if (event.resultCode == Activity.RESULT_OK) {
 
-            ScanResult scanResult = ActivityResults.parse(event.requestCode, event.resultCode, event.data);
+            IntentResult scanResult = IntentIntegrator.parseActivityResult(event.requestCode, event.resultCode, event.data);
             if (scanResult != null) {
                 String barcode = scanResult.getContents();
                 Logger.info("Barcode scanned: %s", barcode);
@@ -367,7 +367,7 @@ public class TicketListAdapter extends VistaAdapter<TicketListAdapter.TicketList
                                           .flatMap(cinemas -> {
                                               return filmRepository.getFilmById(filmId);
                                           })
-                                          .observeOn(Schedulers.mainThread())
+                                          .observeOn(AndroidSchedulers.mainThread())
                                           .subscribe(film -> {
                                               String filmDetail = filmDetailProviderFactory.getFilmDetailProvider(new DetailProviderArguments(FilmDetailProviderFactory.FilmDetailProviderType.TicketSessionDetailProvider)).getFilmDetail(film);
                                               if (film != null) {
@@ -676,11 +676,11 @@ public class TicketListAdapter extends VistaAdapter<TicketListAdapter.TicketList
 
     @Override
     protected List<TicketListAdapterItem> filterList(List<TicketListAdapterItem> list) {
-        final ArrayList<TicketListAdapterItem> defaultFilteredList = Lists.copyOf(
-                Filters.filter(list, new DefaultTicketPredicate()));
+        final ArrayList<TicketListAdapterItem> defaultFilteredList = Lists.newArrayList(
+                Collections2.filter(list, new DefaultTicketPredicate()));
  
-        final List<TicketListAdapterItem> loyaltyFilteredList = Lists.copyOf(
-                Filters.filter(defaultFilteredList, getLoyaltyTicketsPredicate()));
+        final List<TicketListAdapterItem> loyaltyFilteredList = Lists.newArrayList(
+                Collections2.filter(defaultFilteredList, getLoyaltyTicketsPredicate()));
 
         // In member-only mode, the loyalty-filtered list is used only if it has at least one real
         // ticket row. If it would hold nothing but the voucher heading, the default-filtered list
@@ -702,7 +702,7 @@ public class TicketListAdapter extends VistaAdapter<TicketListAdapter.TicketList
      * @deprecated use filterList(List<TicketListAdapterItem>)
      */
     @Override
-    public void setFilter(List<ItemPredicate<TicketListAdapterItem>> predicates) {
+    public void setFilter(List<Predicate<TicketListAdapterItem>> predicates) {
         Logger.warn("The setFilter method is no longer used, see filterList()");
     }
 
@@ -716,7 +716,7 @@ public class TicketListAdapter extends VistaAdapter<TicketListAdapter.TicketList
 
     //region Convenience methods
 
-    private ItemPredicate<TicketListAdapterItem> getLoyaltyTicketsPredicate() {
+    private Predicate<TicketListAdapterItem> getLoyaltyTicketsPredicate() {
         // When no member is logged in, both member flags stay false, so the predicate gets only
         // the loyalty-enabled setting.
         final boolean loyaltyEnabled = mLoyaltySettings.getLoyaltyEnabled();
@@ -759,6 +759,10 @@ public class TicketListAdapter extends VistaAdapter<TicketListAdapter.TicketList
         public VoucherHeadingItem(TicketType ticketType) {
             super(ticketType, 0);
         }
+    }
+
+    public interface ITicketListScrollManager {
+        void scrollToPosition(int position);
     }
 
     public interface TicketSelectionChangeListener {

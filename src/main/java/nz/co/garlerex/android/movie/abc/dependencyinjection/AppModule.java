@@ -18,12 +18,25 @@ import nz.co.garlerex.android.movie.abc.feature.loyaltyrewards.LoyaltyRewardsCon
 import nz.co.garlerex.android.movie.abc.ui.services.ErrorPresenter;
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.*;
+import nz.co.garlerex.android.movie.abc.appservice.ITicketingService;
 import nz.co.garlerex.android.movie.abc.appservice.IVoucherService;
+import nz.co.garlerex.android.movie.abc.appservice.TicketingService;
 import nz.co.garlerex.android.movie.abc.appservice.VoucherServiceImpl;
+import nz.co.garlerex.android.movie.abc.comparators.IComparatorFactory;
+import nz.co.garlerex.android.movie.abc.feature.collapsingtoolbar.CollapsingToolbarManagerProvider;
+import nz.co.garlerex.android.movie.abc.feature.collapsingtoolbar.CollapsingToolbarUtils;
+import nz.co.garlerex.android.movie.abc.feature.collapsingtoolbar.ICollapsingToolbarManager;
+import nz.co.garlerex.android.movie.abc.feature.collapsingtoolbar.ICollapsingToolbarUtils;
+import nz.co.garlerex.android.movie.abc.feature.footer.FooterActivityManager;
+import nz.co.garlerex.android.movie.abc.feature.footer.IFooterActivityManager;
+import nz.co.garlerex.android.movie.abc.feature.loyalty.LoyaltyPointsFormatHelper;
+import nz.co.garlerex.android.movie.abc.feature.loyalty.LoyaltyPointsFormatHelperImpl;
 import nz.co.garlerex.android.movie.abc.service.restdata.IRestDataApi;
 import nz.co.garlerex.android.movie.abc.service.restdata.RestDataApi;
 import nz.co.garlerex.android.movie.abc.service.restticketing.IRestTicketingApi;
 import nz.co.garlerex.android.movie.abc.service.restticketing.RestTicketingApi;
+import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.ticketselection.ITicketValidationService;
+import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.ticketselection.TicketValidationService;
 
 /**
  * Binds each interface that the app injects to the class that implements it.
@@ -54,5 +67,13 @@ public class AppModule extends AbstractModule {
     bind(IThirdPartyTicketStorage.class).to(ThirdPartyTicketStorageSharedPreferences.class);
     bind(IThirdPartyLoyaltyCardStorageService.class).to(ThirdPartyLoyaltyCardStorageService.class);
     bind(IWindowTouchEnableService.class).to(WindowTouchEnableService.class);
+    // The booking wizard.
+    bind(ITicketingService.class).to(TicketingService.class);
+    bind(ITicketValidationService.class).to(TicketValidationService.class);
+    bind(IFooterActivityManager.class).to(FooterActivityManager.class);
+    bind(ICollapsingToolbarManager.ICollapsingToolbarManagerProvider.class).to(CollapsingToolbarManagerProvider.class);
+    bind(ICollapsingToolbarUtils.class).to(CollapsingToolbarUtils.class);
+    bind(LoyaltyPointsFormatHelper.class).to(LoyaltyPointsFormatHelperImpl.class);
+    bind(IComparatorFactory.class).toInstance(new IComparatorFactory() { });
   }
 }

@@ -1,20 +1,20 @@
 package nz.co.garlerex.android.movie.abc.predicates;
 
-import nz.co.garlerex.android.movie.abc.adapters.TicketListAdapter$TicketListAdapterItem;
+import nz.co.garlerex.android.movie.abc.adapters.TicketListAdapter.TicketListAdapterItem;
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketType;
 
-import unnamed.csw;
-import unnamed.fzx;
+import com.google.common.base.Predicate;
+import unnamed.TicketCategory;
 
 /**
  * Keeps every ticket type except vouchers. Throws if the item's type is null.
  */
-public class DefaultTicketPredicate implements csw<TicketListAdapter$TicketListAdapterItem> {
+public class DefaultTicketPredicate implements Predicate<TicketListAdapterItem> {
     @Override
-    public boolean apply(TicketListAdapter$TicketListAdapterItem t) {
+    public boolean apply(TicketListAdapterItem t) {
 
         TicketType type = t.type;
 
-        return type.getTicketCategory() != fzx.VOUCHER;
+        return type.getTicketCategory() != TicketCategory.VOUCHER;
     }
 }

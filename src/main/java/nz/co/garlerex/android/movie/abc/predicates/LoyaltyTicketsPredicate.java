@@ -1,16 +1,16 @@
 package nz.co.garlerex.android.movie.abc.predicates;
 
-import nz.co.garlerex.android.movie.abc.adapters.TicketListAdapter$TicketListAdapterItem;
-import nz.co.garlerex.android.movie.abc.adapters.TicketListAdapter$VoucherHeadingItem;
+import nz.co.garlerex.android.movie.abc.adapters.TicketListAdapter.TicketListAdapterItem;
+import nz.co.garlerex.android.movie.abc.adapters.TicketListAdapter.VoucherHeadingItem;
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketType;
 
-import unnamed.csw;
-import unnamed.fzx;
+import com.google.common.base.Predicate;
+import unnamed.TicketCategory;
 
 /**
  * Filters ticket list items by loyalty membership rules.
  */
-public class LoyaltyTicketsPredicate implements csw<TicketListAdapter$TicketListAdapterItem> {
+public class LoyaltyTicketsPredicate implements Predicate<TicketListAdapterItem> {
 
     private boolean mLoyaltyOk;
     private boolean mLoyaltyOnly;
@@ -23,18 +23,18 @@ public class LoyaltyTicketsPredicate implements csw<TicketListAdapter$TicketList
     }
 
     @Override
-    public boolean apply(TicketListAdapter$TicketListAdapterItem input) {
+    public boolean apply(TicketListAdapterItem input) {
 
         TicketType type = input.type;
 
         // always allow tickets when booking vouchers
-        if (input instanceof TicketListAdapter$VoucherHeadingItem) {
+        if (input instanceof VoucherHeadingItem) {
             return true;
         }
 
         // Non-members see loyalty or members-only types only as teasers, and only when the type
         // allows showing to non-members. Otherwise the type goes on to the next checks.
-        if (!mLoyaltyOk && (type.getTicketCategory() == fzx.LOYALTY
+        if (!mLoyaltyOk && (type.getTicketCategory() == TicketCategory.LOYALTY
                 || type.isAvailableForLoyaltyMembersOnly())) {
             if (!canShowTeaser) {
                 return false;
@@ -48,14 +48,14 @@ public class LoyaltyTicketsPredicate implements csw<TicketListAdapter$TicketList
 
 
         // In loyalty-only mode, only loyalty, voucher and third-party member categories can pass.
-        if (mLoyaltyOnly && !(type.getTicketCategory() == fzx.LOYALTY
-                || type.getTicketCategory() == fzx.VOUCHER || type.getTicketCategory() == fzx.THIRD_PARTY_MEMBER_TICKETS)) {
+        if (mLoyaltyOnly && !(type.getTicketCategory() == TicketCategory.LOYALTY
+                || type.getTicketCategory() == TicketCategory.VOUCHER || type.getTicketCategory() == TicketCategory.THIRD_PARTY_MEMBER_TICKETS)) {
 
             return false;
 
         }
 
         // Of those, a third-party member ticket also needs the members-only flag.
-        return !(mLoyaltyOnly && type.getTicketCategory() == fzx.THIRD_PARTY_MEMBER_TICKETS && !type.isAvailableForLoyaltyMembersOnly());
+        return !(mLoyaltyOnly && type.getTicketCategory() == TicketCategory.THIRD_PARTY_MEMBER_TICKETS && !type.isAvailableForLoyaltyMembersOnly());
     }
 }

@@ -7,4 +7,8 @@ class PaymentSettings {
 
     val currencySymbol: String?
         get() = VistaSettings.value("currency_symbol")
+
+    /** How long an order is held, from the start of ticket selection. */
+    val orderTimeoutSeconds: Int
+        get() = VistaSettings.value("order_timeout_seconds")?.toIntOrNull() ?: 600
 }

@@ -17,9 +17,9 @@ import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketTypeRepository;
 import nz.co.garlerex.android.movie.abc.ui.fragments.VistaListFragment;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.ticketselection.TicketVoucherEntryViewModel;
 
-import unnamed.csw;
-import unnamed.exu;
-import unnamed.fms;
+import com.google.common.base.Predicate;
+import io.reactivex.disposables.CompositeDisposable;
+import com.google.inject.Inject;
 
 /**
  * Fragment displaying the list of tickets for the order.
@@ -30,18 +30,18 @@ public class TicketListComponent extends VistaListFragment<TicketListAdapterItem
      * This Bundle key is written in onSaveInstanceState and read back in restoreRecyclerViewState.
      */
     public static String RECYCLER_VIEW_LAYOUT_MANAGER_STATE_KEY = "recyclerViewLayoutManagerStateKey";
-    private exu disposables = new exu();
-    @fms
+    private CompositeDisposable disposables = new CompositeDisposable();
+    @Inject
     private ICollapsingToolbarManagerProvider collapsingToolbarManagerProvider;
-    @fms
+    @Inject
     private TicketTypeRepository ticketTypeRepository;
-    @fms
+    @Inject
     private DataProvider dataProvider;
-    @fms
+    @Inject
     private OrderState mOrderState;
-    @fms
+    @Inject
     private LoyaltySettings mLoyaltySettings;
-    @fms
+    @Inject
     private UiFlowSettings mUiFlowSettings;
 
     private TicketListAdapter mTicketListAdapter;
@@ -71,7 +71,7 @@ public class TicketListComponent extends VistaListFragment<TicketListAdapterItem
         // new adapter.
         final TicketVoucherEntryViewModel.VoucherEntryStateData voucherStateData = TicketVoucherEntryViewModel.VoucherEntryStateData.restoreFromBundle(savedInstanceState);
         mTicketListAdapter = new TicketListAdapter(getActivity(), getEmptyViewContainer(), ticketingSessionId, voucherStateData, this);
-        disposables.a(mTicketListAdapter.disposables);
+        disposables.add(mTicketListAdapter.disposables);
         // Header 0 is always added. Header 1 is added only when the wheelchair info URL is neither
         // null nor empty.
         mTicketListAdapter.addHeader(0);
@@ -82,7 +82,7 @@ public class TicketListComponent extends VistaListFragment<TicketListAdapterItem
         // applied here.
         mTicketListAdapter.setTicketSelectionChangeListener(mTicketSelectionChangeListener);
 
-        disposables.a(ticketTypeRepository.getAvailableTickets().d(res -> {
+        disposables.add(ticketTypeRepository.getAvailableTickets().subscribe(res -> {
             // The footer is only requested for a non-null, non-empty ticket list.
             if (res != null && !res.isEmpty()) {
                 addTotalsFooter();
@@ -104,7 +104,7 @@ public class TicketListComponent extends VistaListFragment<TicketListAdapterItem
 
     @Override
     public void onDestroy() {
-        disposables.a();
+        disposables.dispose();
         super.onDestroy();
     }
 
@@ -140,7 +140,7 @@ public class TicketListComponent extends VistaListFragment<TicketListAdapterItem
     }
 
     @Override
-    public void setFilters(List<csw<TicketListAdapterItem>> filters) {
+    public void setFilters(List<Predicate<TicketListAdapterItem>> filters) {
         mTicketListAdapter.setFilter(filters);
     }
 

@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.NavigationController
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.feature.selection.IInfoRowViewModel
 import nz.co.garlerex.android.movie.abc.feature.selection.InfoRowViewModel
-import unnamed.eyj
+import io.reactivex.functions.Consumer
 
 class AccessibilityInfoViewHolder private constructor(val binding: SelectionInfoRowBinding): RecyclerView.ViewHolder(binding.root) {
 
@@ -40,7 +40,7 @@ class AccessibilityInfoViewHolder private constructor(val binding: SelectionInfo
 
         viewModel.icon.set(drawableResources.getDrawable(R.drawable.ic_wheelchair_accessible_btn))
 
-        viewModel.tapEvent.d(eyj<IInfoRowViewModel> { didTapInfo() })
+        viewModel.tapEvent.subscribe(Consumer<IInfoRowViewModel> { didTapInfo() })
 
         binding.viewModel = viewModel
         // Applies the view model to the views now, so the row shows its title and icon before the

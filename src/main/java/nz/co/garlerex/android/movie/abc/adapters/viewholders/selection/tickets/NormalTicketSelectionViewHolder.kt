@@ -22,7 +22,7 @@ import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketType
 import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.ticketselection.TicketValidationService
 import nz.co.garlerex.android.movie.abc.ui.utils.formatPriceLabel
-import nz.co.garlerex.android.movie.abc.utils.getCountExcludingVouchers
+import nz.co.garlerex.android.movie.abc.utils.countExcludingVouchers
 import nz.co.garlerex.android.movie.abc.utils.getMaxTicketSelections
 import nz.co.garlerex.android.movie.abc.utils.getTicketsForType
 
@@ -71,8 +71,8 @@ class NormalTicketSelectionViewHolder private constructor(
         // loyaltyService and the other lateinit services.
         Injection.getInjector().injectMembers(this)
         // Stepper taps are routed to the handlers below, which only notify the listener.
-        viewModel.incrementEvent.d { didIncrementItemQuantity() }
-        viewModel.decrementEvent.d { didDecrementItemQuantity() }
+        viewModel.incrementEvent.subscribe { didIncrementItemQuantity() }
+        viewModel.decrementEvent.subscribe { didDecrementItemQuantity() }
         // Generic type arguments are erased at runtime, so this cast cannot fail; the base bind
         // takes the Any-typed model.
         @Suppress("UNCHECKED_CAST")

@@ -104,7 +104,7 @@ class ThirdPartyTicketSelectionViewHolder private constructor(val binding: ListI
     internal val viewModel = ThirdPartyTicketSelectionRowViewModel()
 
     init {
-        Injection.injector.injectMembers(this)
+        Injection.getInjector().injectMembers(this)
     }
 
     /**
@@ -146,7 +146,7 @@ class ThirdPartyTicketSelectionViewHolder private constructor(val binding: ListI
 
         // Types shown to non-members but reserved for members swap the increment button for
         // sign-in and dim the details to half opacity.
-        if (item.type.showToNonMembers && item.type.isAvailableForLoyaltyMembersOnly() && !loyaltyService.isMemberLoggedIn()) {
+        if (item.type.showToNonMembers && item.type.isAvailableForLoyaltyMembersOnly && !loyaltyService.isMemberLoggedIn()) {
             binding.incrementButton.visibility = View.GONE
             binding.signin.visibility = View.VISIBLE
             binding.signin.setOnClickListener {

@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketType;
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter;
 import nz.co.garlerex.android.movie.abc.utils.OrderStateUtilsKt;
 
-import unnamed.fzx;
+import unnamed.TicketCategory;
 
 /**
  * Checks run in order. A failing check shows its error and returns false, and true is returned
@@ -88,7 +88,7 @@ public class TicketValidationService implements ITicketValidationService {
         // rejected unless their category is VOUCHER.
         if (settings.getAllowLoyaltyPurchasesOnly() &&
                 !ticketType.isAvailableForLoyaltyMembersOnly() &&
-                ticketType.getTicketCategory() != fzx.VOUCHER) {
+                ticketType.getTicketCategory() != TicketCategory.VOUCHER) {
 
             errorPresenter.showError(R.string.error_non_series_loyalty_ticket_type);
             return false;

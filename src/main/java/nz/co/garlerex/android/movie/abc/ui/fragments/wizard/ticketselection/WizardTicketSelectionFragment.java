@@ -47,12 +47,12 @@ import nz.co.garlerex.android.movie.abc.utils.OrderTimeout;
 
 import org.jdeferred.Promise;
 
-import unnamed.exi;
-import unnamed.exl;
-import unnamed.exo;
-import unnamed.eyj;
-import unnamed.fms;
-import unnamed.gvo;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import com.google.inject.Inject;
+import unnamed.Logger;
 
 /**
  * Ticket selection wizard step. It forwards ticket list events to the presenter, owns the footer
@@ -63,49 +63,49 @@ public class WizardTicketSelectionFragment extends VistaWizardFragment implement
     TicketListComponent mTicketListFragment;
     OrderTotalView totalView;
 
-    @fms
+    @Inject
     private ICollapsingToolbarManager.ICollapsingToolbarManagerProvider collapsingToolbarManagerProvider;
 
-    @fms
+    @Inject
     private BusInterface mBus;
 
-    @fms
+    @Inject
     private IComparatorFactory mComparatorFactory;
 
-    @fms
+    @Inject
     private BookingService bookingService;
 
-    @fms
+    @Inject
     private LoyaltyMemberStorage loyaltyMemberStorage;
 
-    @fms
+    @Inject
     private ConcessionsService concessionsService;
 
-    @fms
+    @Inject
     private ConcessionTabItemMapper concessionTabItemMapper;
 
-    @fms
+    @Inject
     private ICollapsingToolbarUtils collapsingToolbarUtils;
 
-    @fms
+    @Inject
     private FilmDetailProviderFactory mFilmDetailProviderFactory;
 
-    @fms
+    @Inject
     WizardTicketSelectionPresenter mPresenter;
 
-    @fms
+    @Inject
     private PaymentSettings paymentSettings;
 
-    @fms
+    @Inject
     private FilmRepository mFilmRepository;
 
-    @fms
+    @Inject
     private IFooterActivityManager footerActivityManager;
 
-    @fms
+    @Inject
     private IRestTicketingApi restTicketingApi;
 
-    @fms
+    @Inject
     private SeatingData seatingData;
 
     private static final String SCROLL_OFFSET_KEY = "scrollOffsetKey";
@@ -175,7 +175,7 @@ public class WizardTicketSelectionFragment extends VistaWizardFragment implement
         restTicketingApi.cancelOrder().done((result) -> {
             setupView();
         }).fail((error) -> {
-            gvo.b(error);
+            Logger.logError(error);
             // The component may not exist yet if the failure arrives before onActivityCreated.
             if (mTicketListFragment != null)
                 mTicketListFragment.displayErrorState(error);
@@ -213,9 +213,9 @@ public class WizardTicketSelectionFragment extends VistaWizardFragment implement
     private void setupCollapsingToolBar() {
         // A failed film lookup is ignored and the toolbar is left as it is.
         mFilmRepository.getFilmById(mOrderState.getFilmId())
-                .a(exo.a())
-                .a(
-                        (eyj<Film>) film -> collapsingToolbarUtils.setupCollapsingToolbarWithFilm(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        (Consumer<Film>) film -> collapsingToolbarUtils.setupCollapsingToolbarWithFilm(
                                 film,
                                 false,
                                 collapsingToolbarManagerProvider.getCollapsingToolbarManagerForCurrentActivity()
@@ -433,10 +433,10 @@ public class WizardTicketSelectionFragment extends VistaWizardFragment implement
     }
 
     @Override
-    public exi<Boolean> shouldShowOrderSummary() {
+    public Single<Boolean> shouldShowOrderSummary() {
         // Emits the negation: the summary is shown only when neither the seat selection nor the
         // concessions transition is allowed. For example, if seats are used, it emits false.
-        return exi.a((exl<Boolean>) emitter ->
+        return Single.create((SingleOnSubscribe<Boolean>) emitter ->
             new OrTransition(
                     new UseSeatSelectionTransition(mOrderState, seatingData),
                     new HasConcessions(concessionsService, mOrderState, concessionTabItemMapper))

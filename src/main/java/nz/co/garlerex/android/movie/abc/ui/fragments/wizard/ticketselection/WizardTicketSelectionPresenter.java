@@ -23,8 +23,8 @@ import nz.co.garlerex.android.movie.abc.utils.OrderStateUtilsKt;
 
 import org.jdeferred.DonePipe;
 
-import unnamed.esw;
-import unnamed.fms;
+import com.squareup.otto.Subscribe;
+import com.google.inject.Inject;
 
 /**
  * Ticket selection logic. The view may be null until setView. mInProgress hides the login button
@@ -47,7 +47,7 @@ public class WizardTicketSelectionPresenter {
     private TicketType preLoginTicketToIncrement = null;
     private final ITicketValidationService mTicketValidationService;
 
-    @fms
+    @Inject
     public WizardTicketSelectionPresenter(
             NavigationController navigationController,
             IErrorPresenter errorPresenter,
@@ -215,12 +215,12 @@ public class WizardTicketSelectionPresenter {
         return mView != null;
     }
 
-    @esw
+    @Subscribe
     public void onSettingsUpdatedEvent(SettingsUpdatedEvent event) {
         updateTotals();
     }
 
-    @esw
+    @Subscribe
     public void onLoyaltyMemberLoggedOutEvent(LoyaltyMemberLoggedOutEvent event) {
         updateLoginButtonState();
     }
