@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.inject.Inject;
 
 import java.util.Locale;
@@ -99,7 +98,7 @@ public class WizardActivity extends ForegroundActivity implements ITouchEnabler,
 
     @Override
     public void setToolbarTitle(CharSequence title) {
-        ((CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar)).setTitle(title);
+        setTitle(title);
     }
 
     @Override

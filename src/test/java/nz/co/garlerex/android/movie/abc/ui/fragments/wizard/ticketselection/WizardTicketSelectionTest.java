@@ -3,6 +3,7 @@ package nz.co.garlerex.android.movie.abc.ui.fragments.wizard.ticketselection;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static nz.co.garlerex.android.movie.abc.StubServerRule.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,24 +15,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.InputStreamReader;
-import java.net.ServerSocket;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.StubServerRule;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.ui.activities.WizardActivity;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,27 +40,22 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class WizardTicketSelectionTest {
 
-    private String server;
+    @Rule public final StubServerRule server = new StubServerRule();
     private WizardActivity activity;
 
     @After public void tearDown() {
-        StubServer.stop(server);
-        System.clearProperty("server_url");
         System.clearProperty("wheelchair_accessible_info_url");
         System.clearProperty("max_tickets_allowed");
         System.clearProperty("allow_loyalty_purchases_only");
     }
 
     @Test public void listsTheTicketRowsAndRetriesAfterANetworkError() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
+        StubServer.stop(server.url());
         System.setProperty("wheelchair_accessible_info_url", "http://localhost/access");
-        launch("http://localhost:" + port + "/");
+        launch();
         await(() -> texts(list()).contains(activity.getString(R.string.message_error_check_network)));
 
-        server = StubServer.start(port);
+        StubServer.start(new URL(server.url()).getPort());
         activity.findViewById(R.id.empty_view_retry).performClick();
         await(() -> texts(list()).contains("The Long Night"));
         // The member-only row offers sign-in; the voucher type has no row of its own, the voucher entry row follows.
@@ -77,7 +67,7 @@ public class WizardTicketSelectionTest {
 
     @Test public void plusAndMinusChangeTheOrderWithinTheRules() throws Exception {
         System.setProperty("max_tickets_allowed", "3");
-        launch(server = StubServer.start(0));
+        launch();
         await(() -> texts(list()).contains("Adult"));
         Button next = activity.findViewById(R.id.next);
         assertFalse(next.isEnabled());
@@ -102,7 +92,7 @@ public class WizardTicketSelectionTest {
     }
 
     @Test public void nextSendsTheTicketsToTheServerAndMovesOn() throws Exception {
-        launch(server = StubServer.start(0));
+        launch();
         await(() -> texts(list()).contains("Adult"));
         click("Adult", "+");
         click("Child", "+");
@@ -110,11 +100,10 @@ public class WizardTicketSelectionTest {
         TextView message = activity.findViewById(R.id.wizard_message);
         await(() -> message.getVisibility() == View.VISIBLE);
         assertTrue(message.getText().toString().contains("order summary"));
-        assertEquals(List.of("0001", "0002"), serverOrderTicketTypes());
+        assertEquals(List.of("0001", "0002"), server.orderTickets(order().getUserSessionId()));
     }
 
-    private void launch(String serverUrl) {
-        System.setProperty("server_url", serverUrl);
+    private void launch() {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
                 .putExtra(WizardActivity.EXTRA_CINEMA_ID, "0001")
@@ -174,27 +163,5 @@ public class WizardTicketSelectionTest {
             texts.addAll(texts(((ViewGroup) view.getParent()).findViewById(R.id.empty_view_container)));
         }
         return texts;
-    }
-
-    private List<String> serverOrderTicketTypes() throws Exception {
-        URL url = new URL(server + "ticketing/orders/" + order().getUserSessionId());
-        JsonObject order = JsonParser.parseReader(new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-        List<String> types = new ArrayList<>();
-        for (JsonElement session : order.getAsJsonArray("Sessions")) {
-            for (JsonElement ticket : session.getAsJsonObject().getAsJsonArray("Tickets")) {
-                types.add(ticket.getAsJsonObject().get("TicketTypeCode").getAsString());
-            }
-        }
-        return types;
-    }
-
-    /** Replies arrive on the main looper, which the test runs by hand. */
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertTrue("not within 5 s", done.getAsBoolean());
     }
 }
