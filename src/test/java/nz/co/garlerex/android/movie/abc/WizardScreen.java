@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +16,7 @@ import java.util.List;
 
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
+import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginActivity;
 import nz.co.garlerex.android.movie.abc.ui.activities.WizardActivity;
 
 import org.robolectric.Robolectric;
@@ -40,6 +41,16 @@ public class WizardScreen {
 
     public static OrderState order() {
         return Injection.getInjector().getInstance(OrderState.class);
+    }
+
+    /** Signs the member in through the sign-in screen that the intent opens, then returns to this screen. */
+    public void signIn(Intent login, String username, String password) {
+        LoyaltyLoginActivity activity = Robolectric.buildActivity(LoyaltyLoginActivity.class, login).setup().get();
+        ((EditText) activity.findViewById(R.id.login_username)).setText(username);
+        ((EditText) activity.findViewById(R.id.login_password)).setText(password);
+        activity.findViewById(R.id.login_submit).performClick();
+        StubServerRule.await(activity::isFinishing);
+        controller.pause().resume();
     }
 
     public RecyclerView list() {

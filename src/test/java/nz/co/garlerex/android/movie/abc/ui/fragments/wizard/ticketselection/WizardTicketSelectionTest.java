@@ -3,9 +3,11 @@ package nz.co.garlerex.android.movie.abc.ui.fragments.wizard.ticketselection;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static nz.co.garlerex.android.movie.abc.StubServerRule.await;
 import static nz.co.garlerex.android.movie.abc.WizardScreen.texts;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import java.util.List;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.StubServerRule;
 import nz.co.garlerex.android.movie.abc.WizardScreen;
+import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginActivity;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -91,5 +94,18 @@ public class WizardTicketSelectionTest {
         await(() -> message.getVisibility() == View.VISIBLE);
         assertTrue(message.getText().toString().contains("order summary"));
         assertEquals(List.of("0001", "0002"), server.orderTickets(WizardScreen.order().getUserSessionId()));
+    }
+
+    @Test public void signingInFromAMemberRowAddsThatTicket() {
+        screen = new WizardScreen();
+        await(() -> texts(screen.list()).contains("Member Adult"));
+        screen.click("Member Adult", "Sign in");
+        Intent login = shadowOf(screen.activity).getNextStartedActivity();
+        assertEquals(LoyaltyLoginActivity.class.getName(), login.getComponent().getClassName());
+
+        screen.signIn(login, "ana@example.com", "secret");
+        await(() -> WizardScreen.order().getSelectedTickets().size() == 1);
+        assertEquals("Member Adult", WizardScreen.order().getSelectedTickets().get(0).getType().getDescription());
+        assertTrue(texts(screen.row("Member Adult")).contains("+"));
     }
 }
