@@ -76,6 +76,7 @@ public class TicketValidationService implements ITicketValidationService {
 
             if ((totalLoyaltyTicketCount + value - countOfTypeOnItemBeingEdited) > ticketType.getLoyaltyQuantityAvailable()) {
                 errorPresenter.showError(R.string.error_max_tickets_per_type_reached, ticketType.getDescription());
+                return false;
             }
 
             // Rejects once the loyalty count already in the order reaches the available quantity.

@@ -37,7 +37,7 @@ public class TicketSelectionRulesTest {
     private static final TicketType ADULT = type("{TicketTypeCode:'1', Description:'Adult', QuantityAvailablePerOrder:3}");
     private static final TicketType CHILD = type("{TicketTypeCode:'2', Description:'Child', QuantityAvailablePerOrder:10}");
     private static final TicketType MEMBER = type("{TicketTypeCode:'3', TicketCategory:'LOYALTY', QuantityAvailablePerOrder:4, IsAvailableForLoyaltyMembersOnly:true, ShowToNonMembers:true}");
-    private static final TicketType REWARD = type("{TicketTypeCode:'4', TicketCategory:'LOYALTY', QuantityAvailablePerOrder:2, LoyaltyBalanceTypeId:'1', "
+    private static final TicketType REWARD = type("{TicketTypeCode:'4', Description:'Reward', TicketCategory:'LOYALTY', QuantityAvailablePerOrder:4, LoyaltyBalanceTypeId:'1', "
             + "LoyaltyPointsCost:500, IsAvailableAsLoyaltyRecognitionOnly:true, IsAvailableForLoyaltyMembersOnly:true, LoyaltyQuantityAvailable:2}");
     private static final TicketType VOUCHER = type("{TicketTypeCode:'6', TicketCategory:'VOUCHER'}");
     private static final TicketType THIRD_PARTY = type("{TicketTypeCode:'5', TicketCategory:'THIRD_PARTY_MEMBER_TICKETS'}");
@@ -87,11 +87,16 @@ public class TicketSelectionRulesTest {
         // The member's loyalty tickets are all in the order.
         assertFalse(rules.isTicketSelectionValid(REWARD, 1));
         assertEquals(2, errors.size());
+        order.clearTickets();
+        add(REWARD, 1);
+        // Past the member's loyalty quantity: its error, and a refusal.
+        assertFalse(rules.isTicketSelectionValid(REWARD, 3));
+        assertEquals("Maximum number of Reward tickets reached.", errors.get(2));
 
         System.setProperty("allow_loyalty_purchases_only", "true");
         assertFalse(rules.isTicketSelectionValid(CHILD, 1));
         assertTrue(rules.isTicketSelectionValid(MEMBER, 1));
-        assertEquals(string(R.string.error_non_series_loyalty_ticket_type), errors.get(2));
+        assertEquals(string(R.string.error_non_series_loyalty_ticket_type), errors.get(3));
     }
 
     @Test public void theListShowsNoVoucherTypeAndMemberTicketsByTheLoyaltyRules() {
