@@ -240,6 +240,7 @@ public class TicketListAdapter extends VistaAdapter<TicketListAdapter.TicketList
                 } else {
                     voucherEntryStateData.isBarcodeFieldFocused = true;
                 }
+                voucherView.restoreVoucherEntryState(voucherEntryStateData);
 
                 mTicketSelectionChangeListener.notifyBarcodeScanSuccessful();
             }
@@ -346,6 +347,7 @@ public class TicketListAdapter extends VistaAdapter<TicketListAdapter.TicketList
                                                              feeService,
                                                              seatingData,
                                                              ticketTypeRepository);
+                voucherView.restoreVoucherEntryState(voucherEntryStateData);
                 voucherEntryCellHolder = new VoucherEntryCellHolder(voucherView);
                 return voucherEntryCellHolder;
             // The footer type and any other unlisted type fall back to a normal ticket holder.
