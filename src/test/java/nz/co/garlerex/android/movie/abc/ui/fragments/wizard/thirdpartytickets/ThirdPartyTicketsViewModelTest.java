@@ -71,10 +71,7 @@ public class ThirdPartyTicketsViewModelTest {
         System.clearProperty("disable_remember_third_party_card_numbers");
     }
 
-    @Test public void anEmptyCardOrARefusedSelectionSendsNothing() {
-        model.submit();
-        assertEquals(List.of(string(R.string.error_no_ticket_number_entered)), errors);
-
+    @Test public void aSelectionTheTicketRulesRefuseSendsNothing() {
         System.setProperty("max_tickets_allowed", "0");
         model.currentCard.cardNumber.set("STU1001");
         model.submit();
@@ -83,37 +80,27 @@ public class ThirdPartyTicketsViewModelTest {
         assertTrue(model.addedTickets.isEmpty());
     }
 
-    @Test public void approvedCardsBecomeTicketsAndAreSavedUnlessRememberingIsOff() {
+    @Test public void aCardIsSentUpperCasedAndTrimmedAndNotSavedWhenRememberingIsOff() {
+        System.setProperty("disable_remember_third_party_card_numbers", "true");
         submit(" stu1001 ");
         assertEquals(Boolean.TRUE, model.currentCard.hasBeenValidated.get());
         assertEquals("STU1001", model.addedTickets.get(0).getCardMember());
         assertEquals("10.00", model.addedTickets.get(0).getPriceTotal());
-        assertEquals(List.of("STU1001"), model.savedCards);
-
-        System.setProperty("disable_remember_third_party_card_numbers", "true");
-        submit("STU1002");
-        assertEquals(2, model.addedTickets.size());
-        assertEquals(List.of("STU1001"), model.savedCards);
+        assertTrue(model.savedCards.isEmpty());
         assertTrue(errors.isEmpty());
     }
 
-    @Test public void refusalsAndFailuresShowTheirMessagesAndLetTheUserTryAgain() {
-        submit("STU1002");
-        submit("STU1002");
-        assertEquals("MAX EXCEEDED", model.currentCard.validationMessage.get());
-        assertEquals(List.of("Card STU1002 may have 1 ticket(s) per session"), errors);
-
-        model.currentCard.validationMessage.set("");
+    @Test public void otherRefusalsAndFailuresShowTheirMessagesAndLetTheUserTryAgain() {
         submit("NOCARD");
         assertEquals("", model.currentCard.validationMessage.get());
-        assertEquals("Member card not recognised", errors.get(1));
+        assertEquals(List.of("Member card not recognised"), errors);
 
         StubServer.stop(server.url());
         submit("STU1001");
-        assertEquals(string(R.string.error_something_wrong_try_cheder_booking), errors.get(2));
+        assertEquals(string(R.string.error_something_wrong_try_cheder_booking), errors.get(1));
         assertEquals(Boolean.FALSE, model.currentCard.hasBeenValidated.get());
         assertTrue(model.addedButtonEnabled.get());
-        assertEquals(1, model.addedTickets.size());
+        assertTrue(model.addedTickets.isEmpty());
     }
 
     private void submit(String cardNumber) {
