@@ -454,6 +454,9 @@ public class TicketListAdapter extends VistaAdapter<TicketListAdapter.TicketList
             mTicketSelectionChangeListener.handleTicketSelectionChanged(item.type, count, viewModel.addedTickets.size());
         } else if (viewModel.addedTickets.isEmpty()) {
             mTicketSelectionChangeListener.handleTicketSelectionChanged(item.type, 1, 0);
+        } else {
+            // A removed ticket is already off the order (the view model took it off): the totals follow.
+            mTicketSelectionChangeListener.notifyVoucherRemoved();
         }
     }
 

@@ -70,6 +70,7 @@ public class ThirdPartyTicketsTest {
         ((ViewGroup) find(screen.row("Student Card"), "STU1001").getParent()).getChildAt(2).performClick();
         await(() -> texts(screen.row("Student Card")).size() == 5);
         assertEquals(1, order().getSelectedTickets().size());
+        assertEquals("Total $10.00", ((TextView) screen.activity.findViewById(R.id.total)).getText().toString());
     }
 
     private static Dialog pickSavedCard(WizardScreen screen) {
