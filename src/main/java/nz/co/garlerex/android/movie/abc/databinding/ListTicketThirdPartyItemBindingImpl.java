@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.databinding;
 
 import android.view.View;
-import android.widget.ImageButton;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -25,7 +25,7 @@ public class ListTicketThirdPartyItemBindingImpl extends ListTicketThirdPartyIte
     @NonNull
     private final TextView mboundView2;
     @NonNull
-    private final ImageButton mboundView3;
+    private final Button mboundView3;
     @NonNull
     private final View.OnClickListener mCallback1;
     private long mDirtyFlags = -1L;
@@ -41,7 +41,7 @@ public class ListTicketThirdPartyItemBindingImpl extends ListTicketThirdPartyIte
         this.mboundView1.setTag(null);
         this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
-        this.mboundView3 = (ImageButton) bindings[3];
+        this.mboundView3 = (Button) bindings[3];
         this.mboundView3.setTag(null);
         setRootTag(root);
         mCallback1 = new OnClickListener(this, 1);

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -31,13 +30,13 @@ public abstract class ViewTicketVoucherEntryBinding extends ViewDataBinding {
     @NonNull
     public final EditText pin;
     @NonNull
-    public final ImageButton scanButton;
+    public final Button scanButton;
     @Bindable
     protected TicketVoucherEntryViewModelImpl mViewModel;
     @Bindable
     protected boolean mProgressBarEnabled;
 
-    protected ViewTicketVoucherEntryBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText barcode, Button incrementButton, RecyclerView list, EditText pin, ImageButton scanButton) {
+    protected ViewTicketVoucherEntryBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText barcode, Button incrementButton, RecyclerView list, EditText pin, Button scanButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.barcode = barcode;
         this.incrementButton = incrementButton;

@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
@@ -65,7 +64,7 @@ public class ViewTicketVoucherEntryBindingImpl extends ViewTicketVoucherEntryBin
     }
 
     private ViewTicketVoucherEntryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 7, (EditText) bindings[1], (Button) bindings[3], (RecyclerView) bindings[6], (EditText) bindings[2], (ImageButton) bindings[5]);
+        super(bindingComponent, root, 7, (EditText) bindings[1], (Button) bindings[3], (RecyclerView) bindings[6], (EditText) bindings[2], (Button) bindings[5]);
         ((View) bindings[0]).setTag(null);
         this.barcode.setTag(null);
         this.pin.setTag(null);

@@ -49,7 +49,7 @@ public class ThirdPartyTicketsTest {
         card.setText("STU1001");
         card.onEditorAction(EditorInfo.IME_ACTION_DONE);
         await(() -> !addSheet.isShowing() && texts(screen.row("Student Card")).contains("STU1001"));
-        assertEquals(List.of("Student Card", "$10.00", "Add", "STU1001", "10.00"), texts(screen.row("Student Card")));
+        assertEquals(List.of("Student Card", "$10.00", "Add", "STU1001", "10.00", "Remove"), texts(screen.row("Student Card")));
         assertEquals(1000, order().getOrderTotalInCents());
         assertEquals("Total $10.00", ((TextView) screen.activity.findViewById(R.id.total)).getText().toString());
         assertEquals(List.of("STU1001"), Injection.getInjector().getInstance(IThirdPartyLoyaltyCardStorageService.class)
@@ -68,7 +68,7 @@ public class ThirdPartyTicketsTest {
 
         // Remove takes a ticket off the row and the order.
         ((ViewGroup) find(screen.row("Student Card"), "STU1001").getParent()).getChildAt(2).performClick();
-        await(() -> texts(screen.row("Student Card")).size() == 5);
+        await(() -> texts(screen.row("Student Card")).size() == 6);
         assertEquals(1, order().getSelectedTickets().size());
         assertEquals("Total $10.00", ((TextView) screen.activity.findViewById(R.id.total)).getText().toString());
     }

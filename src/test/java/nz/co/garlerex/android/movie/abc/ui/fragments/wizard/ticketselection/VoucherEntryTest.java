@@ -58,7 +58,7 @@ public class VoucherEntryTest {
 
         add("VOUCHER100", "1234");
         await(() -> vouchers() == 1);
-        assertEquals(List.of("VOUCHER100", "5.00"), WizardScreen.texts(entry.list.getChildAt(0)));
+        assertEquals(List.of("VOUCHER100", "5.00", "Remove"), WizardScreen.texts(entry.list.getChildAt(0)));
         assertEquals("Total $5.00", ((TextView) screen.activity.findViewById(R.id.total)).getText().toString());
     }
 

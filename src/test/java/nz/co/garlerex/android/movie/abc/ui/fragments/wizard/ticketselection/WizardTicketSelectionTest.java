@@ -54,7 +54,7 @@ public class WizardTicketSelectionTest {
         // The member-only row offers sign-in; the voucher type has no row of its own, the voucher entry row follows.
         assertEquals(List.of("The Long Night", "Garlerex Central", "Wheelchair accessibility",
                 "Adult", "$18.00", "−", "0", "+", "Child", "$12.00", "−", "0", "+",
-                "Member Adult", "Members $14.00", "Sign in", "Student Card", "$10.00", "Add"), texts(screen.list()));
+                "Member Adult", "Members $14.00", "Sign in", "Student Card", "$10.00", "Add", "Scan"), texts(screen.list()));
         assertTrue(screen.list().findViewById(R.id.barcode) != null);
     }
 
