@@ -3,6 +3,7 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -88,9 +89,7 @@ public class StubServer {
                     reply(exchange, data.film(path[2]));
                     break;
                 case "GET data/films/*/cinemas":
-                    reply(exchange, data.Cinemas.stream().filter(cinema -> data.Sessions.stream()
-                            .anyMatch(session -> session.FilmId.equals(path[2]) && session.CinemaId.equals(cinema.Id)))
-                            .collect(java.util.stream.Collectors.toList()));
+                    reply(exchange, cinemasShowing(path[2]));
                     break;
                 case "GET data/cinemas/*/sessions/*":
                     reply(exchange, data.session(path[2], path[4]));
@@ -148,6 +147,29 @@ public class StubServer {
         }
         signedIn.put(request.get("UserSessionId").getAsString(), member);
         send(exchange, 200, memberReply(member));
+    }
+
+    /** The cinemas that show the film, each with its sessions of the film. */
+    private JsonArray cinemasShowing(String filmId) {
+        JsonArray cinemas = new JsonArray();
+        for (StubData.Cinema cinema : data.Cinemas) {
+            JsonArray sessions = new JsonArray();
+            for (StubData.Session session : data.Sessions) {
+                if (session.FilmId.equals(filmId) && session.CinemaId.equals(cinema.Id)) {
+                    JsonObject line = new JsonObject();
+                    line.addProperty("Id", session.Id);
+                    line.addProperty("Showtime", session.Showtime);
+                    line.addProperty("ScreenName", session.ScreenName);
+                    sessions.add(line);
+                }
+            }
+            if (sessions.size() > 0) {
+                JsonObject line = gson.toJsonTree(cinema).getAsJsonObject();
+                line.add("Sessions", sessions);
+                cinemas.add(line);
+            }
+        }
+        return cinemas;
     }
 
     private JsonObject memberReply(StubData.LoyaltyMember member) {
