@@ -52,7 +52,7 @@ public class WizardTicketSelectionTest {
         screen.activity.findViewById(R.id.empty_view_retry).performClick();
         await(() -> texts(screen.list()).contains("The Long Night"));
         // The member-only row offers sign-in; the voucher type has no row of its own, the voucher entry row follows.
-        assertEquals(List.of("The Long Night", "Garlerex Central, Cinema 1, Jun 1, 2025, 7:30 PM", "Wheelchair accessibility",
+        assertEquals(List.of("The Long Night", "Riverside Central, Cinema 1, Jun 1, 2025, 7:30 PM", "Wheelchair accessibility",
                 "Adult", "$18.00", "−", "0", "+", "Child", "$12.00", "−", "0", "+",
                 "Member Adult", "Members $14.00", "Sign in", "Student Card", "$10.00", "Add", "Scan"), texts(screen.list()));
         assertTrue(screen.list().findViewById(R.id.barcode) != null);
