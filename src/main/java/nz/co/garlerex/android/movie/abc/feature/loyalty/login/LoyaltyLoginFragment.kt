@@ -8,7 +8,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.android.volley.Request
-import com.android.volley.ServerError
 import com.google.inject.Inject
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.db.loyalty.LoyaltyMember
@@ -58,7 +57,7 @@ class LoyaltyLoginFragment : Fragment() {
                     loyaltyLoginController.onLoginComplete()
                 }
                 .fail { e ->
-                    error.setText(if (e is ServerError) R.string.loyalty_sign_in_failed else R.string.error_generic_connection_error)
+                    error.setText(if (e.networkResponse != null) R.string.loyalty_sign_in_failed else R.string.error_generic_connection_error)
                     error.visibility = View.VISIBLE
                 }
     }
