@@ -164,7 +164,7 @@ public class ConcessionItemAlternate extends BasePurchasableConcession {
 
     @Override
     public boolean getShowPrice() {
-        return !ParentSaleItem.getShowPrice();
+        return ParentSaleItem != null && ParentSaleItem.getShowPrice();
     }
 
     @Override

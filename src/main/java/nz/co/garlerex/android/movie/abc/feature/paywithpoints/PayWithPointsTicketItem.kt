@@ -54,10 +54,10 @@ class PayWithPointsTicketItem(
     private fun hasReachedAllowanceLimit(ticketsAvailableWithPoints: List<PayWithPointsTicketItem>): Boolean {
         val areAllowedTickets =
                 ticketsAvailableWithPoints.filter {
-                    it.ticket.type.ticketTypeCode == ticket.type.ticketTypeCode && it.isToBePaidWithPoints
+                    it !== this && it.ticket.type.ticketTypeCode == ticket.type.ticketTypeCode && it.isToBePaidWithPoints
                 }
-        // Counts selected items of the same ticket type, this one included if selected. A missing
-        // discount makes the limit 0, so the limit is always reached.
+        // Counts the other selected items of the same ticket type, so a selected item does not
+        // count itself. A missing discount makes the limit 0, so the limit is always reached.
         return areAllowedTickets.size >= (ticket.type.payWithPointsDiscount?.maxAvailable ?: 0)
     }
 }

@@ -44,8 +44,8 @@ internal class SessionRepositoryImpl @Inject constructor(private val mobileApi: 
     }
 
     /**
-     * Keyed only by film and cinema filter, so includeStartedSessions, offset and salesChannel do
-     * not change the key. The map has no size limit and grows until clearCache.
+     * Keyed by film, cinema filter and includeStartedSessions; offset and salesChannel do not
+     * change the key. The map has no size limit and grows until clearCache.
      */
     private val sessionsCache = LinkedHashMap<String, List<SessionBusinessDayGroup>>()
 
@@ -66,7 +66,7 @@ internal class SessionRepositoryImpl @Inject constructor(private val mobileApi: 
 
         // Built from the request fields after the list is converted to an array, so the key
         // matches what is sent.
-        val cacheKey = getCacheKey(getSessionsRequest.filmId, getSessionsRequest.cinemaId)
+        val cacheKey = getCacheKey(getSessionsRequest.filmId, getSessionsRequest.cinemaId) + "_started" + includeStartedSessions
 
         // containsKey guards the lookup because the map getter is nullable. With useCache false
         // the cache is bypassed but still refreshed below.
