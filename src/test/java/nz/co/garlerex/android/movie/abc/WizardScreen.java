@@ -30,11 +30,15 @@ public class WizardScreen {
     public final WizardActivity activity;
 
     public WizardScreen() {
+        this("1001", "HO00000101");
+    }
+
+    public WizardScreen(String sessionId, String filmId) {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
                 .putExtra(WizardActivity.EXTRA_CINEMA_ID, "0001")
-                .putExtra(WizardActivity.EXTRA_SESSION_ID, "1001")
-                .putExtra(WizardActivity.EXTRA_FILM_ID, "HO00000101");
+                .putExtra(WizardActivity.EXTRA_SESSION_ID, sessionId)
+                .putExtra(WizardActivity.EXTRA_FILM_ID, filmId);
         controller = Robolectric.buildActivity(WizardActivity.class, intent).setup();
         activity = controller.get();
     }

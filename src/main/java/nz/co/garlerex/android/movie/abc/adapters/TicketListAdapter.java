@@ -348,6 +348,8 @@ public class TicketListAdapter extends VistaAdapter<TicketListAdapter.TicketList
                                                              seatingData,
                                                              ticketTypeRepository);
                 voucherView.restoreVoucherEntryState(voucherEntryStateData);
+                // The entry's subscriptions end with the adapter's, when the list is destroyed.
+                disposables.add(voucherView.getViewModel().disposables);
                 voucherEntryCellHolder = new VoucherEntryCellHolder(voucherView);
                 return voucherEntryCellHolder;
             // The footer type and any other unlisted type fall back to a normal ticket holder.
@@ -565,10 +567,11 @@ public class TicketListAdapter extends VistaAdapter<TicketListAdapter.TicketList
                     filteredTickets.add(new TicketListAdapterItem(ticket, 0));
                 }
                 // Previously selected tickets are carried over only for types that survive the
-                // filters above. Each one is re-created against the current order id and type, and
-                // only if a single ticket of that type still passes validation. Selections of any
-                // other type are dropped by the clear below.
-                if (mOrderState.hasSelectedTickets()) {
+                // filters above, once per type code (at its first occurrence). Each one is
+                // re-created against the current order id and type, and only if a single ticket of
+                // that type still passes validation. Selections of any other type are dropped by
+                // the clear below.
+                if (!found && mOrderState.hasSelectedTickets()) {
                     for (Ticket selectedTicket : mOrderState.getSelectedTickets()) {
                         if (selectedTicket.getType().getTicketTypeCode().equals(ticket.getTicketTypeCode())) {
                             if (ticketValidationService.isTicketSelectionValid(ticket, 1)) {

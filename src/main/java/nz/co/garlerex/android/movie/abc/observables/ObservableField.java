@@ -37,10 +37,6 @@ public class ObservableField<T> extends androidx.databinding.ObservableField<T> 
         }
     }
 
-    public interface NewValueListener<T> {
-        void onChange(T newValue);
-    }
-
     public interface ChangeListener<T> {
         void onChange(T oldValue, T newValue);
     }
@@ -48,12 +44,12 @@ public class ObservableField<T> extends androidx.databinding.ObservableField<T> 
     public static class ChangeEvent<T> {
         private final List<ChangeListener<T>> listeners = new CopyOnWriteArrayList<>();
 
-        public void addListener(NewValueListener<T> listener) {
-            listeners.add((oldValue, newValue) -> listener.onChange(newValue));
-        }
-
         public void addListener(ChangeListener<T> listener) {
             listeners.add(listener);
+        }
+
+        public void removeListener(ChangeListener<T> listener) {
+            listeners.remove(listener);
         }
 
         void fire(T oldValue, T newValue) {

@@ -32,7 +32,7 @@ class LoyaltyPointsFormatHelperImpl @Inject constructor(val stringResources: Str
     }
 
     private fun formatCurrency(valueInCents: Double): String {
-        // toLong drops any fractional cent rather than rounding it.
-        return CurrencyFormatter(null, paymentSettings.currencySymbol).format((valueInCents).toLong())
+        // Rounded to the nearest cent, so a product such as 28.999999999999996 shows as 29 cents.
+        return CurrencyFormatter(null, paymentSettings.currencySymbol).format(Math.round(valueInCents))
     }
 }

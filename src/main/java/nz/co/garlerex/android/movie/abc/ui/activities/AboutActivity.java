@@ -61,7 +61,6 @@ public class AboutActivity extends ForegroundActivity {
       @Override public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         if (!mPageFailed) {
           mPageFailed = true;
-        } else {
           view.loadData(getErrorPage(failingUrl, null), "text/html", "utf-8");
         }
       }

@@ -28,7 +28,7 @@ public class AboutActivityTest {
     System.clearProperty("about_url");
   }
 
-  @Test public void loadsTheAboutUrlShowsTheErrorPageOnRepeatedFailureAndFinishesOnUpAndBack() {
+  @Test public void loadsTheAboutUrlShowsTheErrorPageOnAFailureAndFinishesOnUpAndBack() {
     System.setProperty("about_url", "http://localhost:1/about");
     ActivityController<AboutActivity> controller = Robolectric.buildActivity(AboutActivity.class).setup();
     AboutActivity activity = controller.get();
@@ -39,9 +39,6 @@ public class AboutActivityTest {
     assertEquals("http://localhost:1/about", shadow.getLastLoadedUrl());
 
     WebViewClient client = shadow.getWebViewClient();
-    client.onReceivedError(webView, -2, "net::ERR", "http://localhost:1/about");
-    assertEquals(null, shadow.getLastLoadDataWithBaseURL());
-    assertEquals(null, shadow.getLastLoadData());
     client.onReceivedError(webView, -2, "net::ERR", "http://localhost:1/about");
     String page = shadow.getLastLoadData().data;
     assertTrue(page, page.contains("http://localhost:1/about could not be loaded"));

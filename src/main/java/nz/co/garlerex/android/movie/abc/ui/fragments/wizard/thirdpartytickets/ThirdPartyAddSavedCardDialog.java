@@ -27,6 +27,7 @@ public class ThirdPartyAddSavedCardDialog extends BottomSheetDialog implements I
 {
 	public static final String TAG = "ThirdPartyAddSavedCardDialog";
 	private ThirdPartyTicketsViewModel viewModel;
+	private ObservableField.ChangeListener<Boolean> validationListener;
 
 	public ThirdPartyAddSavedCardDialog(@NonNull Context context, @NonNull ThirdPartyTicketsViewModel viewModel)
 	{
@@ -60,9 +61,9 @@ public class ThirdPartyAddSavedCardDialog extends BottomSheetDialog implements I
 
 		// The dialog closes itself once the current card's hasBeenValidated becomes TRUE. Null or
 		// false keeps it open.
-		viewModel.currentCard.hasBeenValidated.changeEvent.addListener(hasBeenValidated -> {
+		validationListener = (oldValue, hasBeenValidated) -> {
 			if (Boolean.TRUE.equals(hasBeenValidated)) { dismiss(); }
-		});
+		};
 
 		binding.thirdPartyEntryMemberCard.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -77,6 +78,23 @@ public class ThirdPartyAddSavedCardDialog extends BottomSheetDialog implements I
 			}
 		});
 		
+	}
+
+	/**
+	 * The dialog follows the card's validation only while it shows, so a closed dialog is let go.
+	 */
+	@Override
+	protected void onStart()
+	{
+		super.onStart();
+		viewModel.currentCard.hasBeenValidated.changeEvent.addListener(validationListener);
+	}
+
+	@Override
+	protected void onStop()
+	{
+		viewModel.currentCard.hasBeenValidated.changeEvent.removeListener(validationListener);
+		super.onStop();
 	}
 
 	/**

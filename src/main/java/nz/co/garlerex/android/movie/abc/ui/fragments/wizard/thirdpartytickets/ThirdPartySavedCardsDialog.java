@@ -30,6 +30,8 @@ public class ThirdPartySavedCardsDialog extends BottomSheetDialog implements ITh
 
     private ThirdPartyTicketsViewModel viewModel;
 
+    private ObservableField.ChangeListener<Boolean> validationListener;
+
     public ThirdPartySavedCardsDialog(@NonNull final Context context, @NonNull final ThirdPartyTicketsViewModel viewModel) {
         super(context, R.style.ThirdPartySavedCardsBottomSheetDialog);
         this.viewModel = viewModel;
@@ -64,7 +66,7 @@ public class ThirdPartySavedCardsDialog extends BottomSheetDialog implements ITh
 
         // Only a change to true closes the sheet; null or false leaves it open. All rows re-bind
         // on every change, so the current card's row shows its state and message.
-        viewModel.currentCard.hasBeenValidated.changeEvent.addListener((oldValue, newValue) -> {
+        validationListener = (oldValue, newValue) -> {
 
             if (newValue != null && newValue) {
 
@@ -73,7 +75,22 @@ public class ThirdPartySavedCardsDialog extends BottomSheetDialog implements ITh
             // Rows hold values copied at bind time, so they only show the new validation state
             // after this full re-bind.
             thirdPartySavedCardsAdapter.notifyDataSetChanged();
-        });
+        };
+    }
+
+    /**
+     * The sheet follows the card's validation only while it shows, so a closed sheet is let go.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        viewModel.currentCard.hasBeenValidated.changeEvent.addListener(validationListener);
+    }
+
+    @Override
+    protected void onStop() {
+        viewModel.currentCard.hasBeenValidated.changeEvent.removeListener(validationListener);
+        super.onStop();
     }
 
     @Override

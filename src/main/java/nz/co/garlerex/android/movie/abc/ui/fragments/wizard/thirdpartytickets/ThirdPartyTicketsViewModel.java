@@ -196,7 +196,7 @@ public class ThirdPartyTicketsViewModel {
 
         // Allow further entry if failure occurs
         addedButtonEnabled.set(true);
-        entryFormVisible.set(false);
+        entryFormVisible.set(true);
 
         loading.set(false);
         currentCard.hasBeenValidated.set(false);

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * Any key event carrying the Enter code in the barcode field submits. Returning false leaves the
+ * Enter pressed down in the barcode field submits, once per press. Returning false leaves the
  * event to default handling.
  */
 class TicketVoucherEntryViewImpl$2 implements View.OnKeyListener {
@@ -16,7 +16,7 @@ class TicketVoucherEntryViewImpl$2 implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_ENTER) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             entryView.requestSubmit();
         }
 

@@ -106,6 +106,10 @@ public class TicketVoucherEntryViewImpl extends RelativeLayout implements Ticket
         setAdapter();
     }
 
+    public TicketVoucherEntryViewModelImpl getViewModel() {
+        return binding.getViewModel();
+    }
+
     @Override
     public void reloadVouchers() {
         setAdapter();

@@ -69,7 +69,8 @@ public class TicketVoucherEntryViewModelImpl extends BaseObservable implements T
     private final SeatingData seatingData;
     private final TicketTypeRepository ticketTypeRepository;
 
-    private final CompositeDisposable disposables;
+    /** Disposed by the owner of the entry view when its screen is destroyed. */
+    public final CompositeDisposable disposables;
 
     public TicketVoucherEntryViewModelImpl(VoucherSettings voucherSettings,
                                            ProgressListener progressListener,
@@ -256,6 +257,8 @@ public class TicketVoucherEntryViewModelImpl extends BaseObservable implements T
                         }
                     })
                     .always((state, resolved, rejected) -> progressListener.hideProgress(startState));
+        } else {
+            progressListener.hideProgress(startState);
         }
     }
 

@@ -222,6 +222,7 @@ public class WizardTicketSelectionPresenter {
 
     @Subscribe
     public void onLoyaltyMemberLoggedOutEvent(LoyaltyMemberLoggedOutEvent event) {
+        isLoggedIn = false;
         updateLoginButtonState();
     }
 

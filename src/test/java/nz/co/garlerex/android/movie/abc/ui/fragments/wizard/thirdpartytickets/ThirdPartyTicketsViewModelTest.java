@@ -100,6 +100,7 @@ public class ThirdPartyTicketsViewModelTest {
         assertEquals(string(R.string.error_something_wrong_try_cheder_booking), errors.get(1));
         assertEquals(Boolean.FALSE, model.currentCard.hasBeenValidated.get());
         assertTrue(model.addedButtonEnabled.get());
+        assertTrue(model.entryFormVisible.get());
         assertTrue(model.addedTickets.isEmpty());
     }
 

@@ -16,6 +16,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.AppSettings;
 import nz.co.garlerex.android.movie.abc.db.loyalty.LoyaltyMember;
 import nz.co.garlerex.android.movie.abc.db.loyalty.LoyaltyMemberStorage;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
+import nz.co.garlerex.android.movie.abc.feature.loyalty.LoyaltyPointsFormatHelper;
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.Ticket;
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketType;
 import nz.co.garlerex.android.movie.abc.predicates.DefaultTicketPredicate;
@@ -97,6 +98,11 @@ public class TicketSelectionRulesTest {
         assertFalse(rules.isTicketSelectionValid(CHILD, 1));
         assertTrue(rules.isTicketSelectionValid(MEMBER, 1));
         assertEquals(string(R.string.error_non_series_loyalty_ticket_type), errors.get(3));
+    }
+
+    @Test public void pointsShowAsCurrencyRoundedToTheCent() {
+        LoyaltyPointsFormatHelper points = Injection.getInjector().getInstance(LoyaltyPointsFormatHelper.class);
+        assertEquals("$0.29", points.convertCurrencyValue(29.0, 0.01));
     }
 
     @Test public void theListShowsNoVoucherTypeAndMemberTicketsByTheLoyaltyRules() {

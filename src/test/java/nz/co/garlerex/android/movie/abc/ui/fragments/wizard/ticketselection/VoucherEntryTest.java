@@ -2,6 +2,7 @@ package nz.co.garlerex.android.movie.abc.ui.fragments.wizard.ticketselection;
 
 import static nz.co.garlerex.android.movie.abc.StubServerRule.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.StubServerRule;
 import nz.co.garlerex.android.movie.abc.WizardScreen;
 import nz.co.garlerex.android.movie.abc.databinding.ViewTicketVoucherEntryBinding;
+import nz.co.garlerex.android.movie.abc.feature.ticketlist.Ticket;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -68,10 +70,20 @@ public class VoucherEntryTest {
         String userSessionId = WizardScreen.order().getUserSessionId();
         assertEquals(List.of("VOUCHER100"), server.orderTickets(userSessionId));
 
+        Ticket voucher = WizardScreen.order().getSelectedTickets().get(0);
         ((ViewGroup) entry.list.getChildAt(0)).getChildAt(2).performClick();
         await(() -> vouchers() == 0);
         assertEquals(List.of(), server.orderTickets(userSessionId));
         assertEquals(0, WizardScreen.order().getSelectedTickets().size());
+
+        // A voucher no longer in the order: nothing to remove, and the entry stays usable.
+        entry.getViewModel().requestRemoveVoucher(voucher);
+        assertTrue(entry.barcode.isEnabled());
+
+        // Once the screen is gone, its voucher list no longer follows the order.
+        screen.controller.pause().stop().destroy();
+        WizardScreen.order().addTicket(voucher);
+        assertEquals(0, entry.getViewModel().getVouchers().size());
     }
 
     @Test public void aScanResultFillsTheBarcodeAndMovesFocusToThePin() {

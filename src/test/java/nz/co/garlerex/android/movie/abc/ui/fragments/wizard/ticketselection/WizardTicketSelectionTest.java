@@ -15,10 +15,13 @@ import android.widget.TextView;
 import java.net.URL;
 import java.util.List;
 
+import io.reactivex.observers.TestObserver;
+
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.StubServerRule;
 import nz.co.garlerex.android.movie.abc.WizardScreen;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginActivity;
+import nz.co.garlerex.android.movie.abc.feature.ticketlist.Ticket;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -82,6 +85,17 @@ public class WizardTicketSelectionTest {
         assertEquals(screen.activity.getString(R.string.error_non_series_loyalty_ticket_type),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertEquals(2, WizardScreen.order().getSelectedTickets().size());
+    }
+
+    @Test public void aReloadKeepsTheChosenTicketsOfATypeListedForTwoAreas() {
+        screen = new WizardScreen("1002", "HO00000102");
+        await(() -> texts(screen.list()).contains("Adult"));
+        screen.click("Adult", "+");
+        // The reload clears the order's tickets, then adds back those chosen.
+        TestObserver<List<Ticket>> changes = WizardScreen.order().getSelectedTicketsObservable().skip(1).test();
+        screen.controller.pause().resume();
+        await(() -> changes.valueCount() == 2);
+        assertEquals(1, WizardScreen.order().getSelectedTickets().size());
     }
 
     @Test public void nextSendsTheTicketsToTheServerAndMovesOn() throws Exception {
