@@ -93,38 +93,35 @@ public class HttpDeleteWithBodyHelper {
                 if (isGzipped) {
                     // Use this Apache utility to get a byte array from the raw content.
                     InputStream inputStream = entity.getContent();
-                    try {
-                        // The content is buffered in full so its first byte can be checked. (byte)
-                        // GZIP_MAGIC keeps the low byte 0x1f, which opens every gzip stream. Bodies of
-                        // 2 bytes or fewer are never decompressed.
-                        byte[] byteContent = ggl.a(inputStream);
+                    // The content is buffered in full so its first byte can be checked. (byte)
+                    // GZIP_MAGIC keeps the low byte 0x1f, which opens every gzip stream. Bodies of
+                    // 2 bytes or fewer are never decompressed.
+                    byte[] byteContent = ggl.a(inputStream);
 
-                        // Sometimes the content will say it has the gzip header but will be uncompressed.
-                        // Check the first few bytes to check the magic number. If they don't match, we
-                        // just convert to a string.
-                        if (byteContent.length > 2 &&
-                                byteContent[0] == (byte) GZIPInputStream.GZIP_MAGIC) {
-                            ByteArrayInputStream inputStream2 = new ByteArrayInputStream(byteContent);
-                            GZIPInputStream in = new GZIPInputStream(inputStream2);
-                            ByteArrayOutputStream out = new ByteArrayOutputStream();
-                            byte[] buf = new byte[8192];
-                            int r;
-                            while ((r = in.read(buf, 0, 8192)) != -1) {
-                                out.write(buf, 0, r);
-                            }
-                            returnJSON = out.toString();
-                            in.close();
-                            out.close();
-                        } else {
-                            // Content without the gzip byte is read as plain text even though gzip was
-                            // requested.
-                            StringWriter writer = new StringWriter();
-                            InputStream inputStream2 = new ByteArrayInputStream(byteContent);
-                            ggl.a(inputStream2, writer);
-                            returnJSON = writer.toString();
+                    // Sometimes the content will say it has the gzip header but will be uncompressed.
+                    // Check the first few bytes to check the magic number. If they don't match, we
+                    // just convert to a string.
+                    if (byteContent.length > 2 &&
+                            byteContent[0] == (byte) GZIPInputStream.GZIP_MAGIC) {
+                        ByteArrayInputStream inputStream2 = new ByteArrayInputStream(byteContent);
+                        GZIPInputStream in = new GZIPInputStream(inputStream2);
+                        ByteArrayOutputStream out = new ByteArrayOutputStream();
+                        byte[] buf = new byte[8192];
+                        int r;
+                        while ((r = in.read(buf, 0, 8192)) != -1) {
+                            out.write(buf, 0, r);
                         }
-                    } finally {
-                        // Closing the content also releases the connection, on failure too.
+                        returnJSON = out.toString();
+                        in.close();
+                        out.close();
+                        inputStream.close();
+                    } else {
+                        // Content without the gzip byte is read as plain text even though gzip was
+                        // requested.
+                        StringWriter writer = new StringWriter();
+                        InputStream inputStream2 = new ByteArrayInputStream(byteContent);
+                        ggl.a(inputStream2, writer);
+                        returnJSON = writer.toString();
                         inputStream.close();
                     }
 
@@ -142,8 +139,6 @@ public class HttpDeleteWithBodyHelper {
         }
         catch (IOException e) {
             e.getMessage();
-            // A failure while the body is read is a network error too, whatever status came first.
-            statusCode = -1;
         }
         catch (Exception e) {
             e.getMessage();

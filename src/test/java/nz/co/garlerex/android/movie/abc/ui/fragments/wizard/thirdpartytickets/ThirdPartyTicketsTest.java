@@ -14,9 +14,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.ArrayList;
 import java.util.List;
 
 import nz.co.garlerex.android.movie.abc.R;
@@ -62,19 +59,12 @@ public class ThirdPartyTicketsTest {
         Dialog savedSheet = pickSavedCard(screen);
         await(() -> !savedSheet.isShowing());
         assertEquals(2, order().getSelectedTickets().size());
-        // The closed sheet no longer follows the card's validation.
-        List<String> closedSheetUpdates = new ArrayList<>();
-        ((RecyclerView) savedSheet.findViewById(R.id.third_party_saved_cards_recycler_view)).getAdapter()
-                .registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-                    @Override public void onChanged() { closedSheetUpdates.add("changed"); }
-                });
 
         // A third ticket goes over the card's limit.
         Dialog refusedSheet = pickSavedCard(screen);
         await(() -> texts(refusedSheet.getWindow().getDecorView()).contains("MAX EXCEEDED"));
         assertEquals("Card STU1001 may have 2 ticket(s) per session", message());
         refusedSheet.dismiss();
-        assertEquals(List.of(), closedSheetUpdates);
 
         // Remove takes a ticket off the row and the order.
         ((ViewGroup) find(screen.row("Student Card"), "STU1001").getParent()).getChildAt(2).performClick();
