@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.InputFilter;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -164,17 +165,17 @@ public class TicketVoucherEntryViewImpl extends RelativeLayout implements Ticket
         binding = ViewTicketVoucherEntryBinding.inflate(inflater, this, true);
 
 
-        binding.scanButton.setOnClickListener(new TicketVoucherEntryViewImpl$1(this));
+        binding.scanButton.setOnClickListener(new ScanClickListener(this));
 
-        binding.barcode.setOnKeyListener(new TicketVoucherEntryViewImpl$2(this));
+        binding.barcode.setOnKeyListener(new BarcodeKeyListener(this));
 
-        binding.pin.setOnKeyListener(new TicketVoucherEntryViewImpl$3(this));
+        binding.pin.setOnKeyListener(new PinKeyListener(this));
 
-        binding.incrementButton.setOnClickListener(new TicketVoucherEntryViewImpl$4(this));
+        binding.incrementButton.setOnClickListener(new AddClickListener(this));
 
-        binding.incrementButton.setOnFocusChangeListener(new TicketVoucherEntryViewImpl$5(this));
+        binding.incrementButton.setOnFocusChangeListener(new AddButtonFocusListener(this));
 
-        binding.pin.setOnFocusChangeListener(new TicketVoucherEntryViewImpl$6(this));
+        binding.pin.setOnFocusChangeListener(new PinFocusListener(this));
     }
 
     /* package */ final void requestSubmit() {
@@ -254,12 +255,12 @@ public class TicketVoucherEntryViewImpl extends RelativeLayout implements Ticket
      */
     @Override
     public void focusBarcodeField() {
-        binding.barcode.post(new TicketVoucherEntryViewImpl$7(this));
+        binding.barcode.post(new BarcodeFocusRequest(this));
     }
 
     @Override
     public void focusPinField() {
-        binding.pin.post(new TicketVoucherEntryViewImpl$8(this));
+        binding.pin.post(new PinFocusRequest(this));
     }
 
     /**
@@ -273,4 +274,142 @@ public class TicketVoucherEntryViewImpl extends RelativeLayout implements Ticket
         binding.getViewModel().clear();
     }
     //endregion InputFieldManager Members
+
+    /**
+     * A click on the scan button opens the barcode scanner.
+     */
+    private static class ScanClickListener implements View.OnClickListener {
+        final TicketVoucherEntryViewImpl entryView;
+
+        ScanClickListener(TicketVoucherEntryViewImpl entryView) {
+            this.entryView = entryView;
+        }
+
+        @Override
+        public void onClick(View v) {
+            entryView.binding.getViewModel().openBarcodeScanner();
+        }
+    }
+
+    /**
+     * Enter pressed down in the barcode field submits, once per press. Returning false leaves the
+     * event to default handling.
+     */
+    private static class BarcodeKeyListener implements View.OnKeyListener {
+        final TicketVoucherEntryViewImpl entryView;
+
+        BarcodeKeyListener(TicketVoucherEntryViewImpl entryView) {
+            this.entryView = entryView;
+        }
+
+        @Override
+        public boolean onKey(View v, int keyCode, KeyEvent event) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
+                entryView.requestSubmit();
+            }
+
+            return false;
+        }
+    }
+
+    /**
+     * Enter pressed down in the pin field submits, once per press. Returning false leaves the event
+     * to default handling.
+     */
+    private static class PinKeyListener implements View.OnKeyListener {
+        final TicketVoucherEntryViewImpl entryView;
+
+        PinKeyListener(TicketVoucherEntryViewImpl entryView) {
+            this.entryView = entryView;
+        }
+
+        @Override
+        public boolean onKey(View v, int keyCode, KeyEvent event) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
+                entryView.requestSubmit();
+            }
+
+            return false;
+        }
+    }
+
+    /**
+     * A click on the add button submits the current barcode and pin entry.
+     */
+    private static class AddClickListener implements View.OnClickListener {
+        final TicketVoucherEntryViewImpl entryView;
+
+        AddClickListener(TicketVoucherEntryViewImpl entryView) {
+            this.entryView = entryView;
+        }
+
+        @Override
+        public void onClick(View v) {
+            entryView.requestSubmit();
+        }
+    }
+
+    /**
+     * A focus change on the add button updates the entry state kept for the row.
+     */
+    private static class AddButtonFocusListener implements View.OnFocusChangeListener {
+        final TicketVoucherEntryViewImpl entryView;
+
+        AddButtonFocusListener(TicketVoucherEntryViewImpl entryView) {
+            this.entryView = entryView;
+        }
+
+        @Override
+        public void onFocusChange(View v, boolean hasFocus) {
+            entryView.binding.getViewModel().handleVoucherEntryStateChanged();
+        }
+    }
+
+    /**
+     * A focus change on the pin field updates the entry state kept for the row.
+     */
+    private static class PinFocusListener implements View.OnFocusChangeListener {
+        final TicketVoucherEntryViewImpl entryView;
+
+        PinFocusListener(TicketVoucherEntryViewImpl entryView) {
+            this.entryView = entryView;
+        }
+
+        @Override
+        public void onFocusChange(View v, boolean hasFocus) {
+            entryView.binding.getViewModel().handleVoucherEntryStateChanged();
+        }
+    }
+
+    /**
+     * Gives the barcode field the focus.
+     */
+    private static class BarcodeFocusRequest implements Runnable {
+        final TicketVoucherEntryViewImpl entryView;
+
+        BarcodeFocusRequest(TicketVoucherEntryViewImpl entryView) {
+            this.entryView = entryView;
+        }
+
+        @Override
+        public void run() {
+            entryView.binding.barcode.requestFocus();
+        }
+    }
+
+    /**
+     * Gives the pin field the focus.
+     */
+    private static class PinFocusRequest implements Runnable {
+        final TicketVoucherEntryViewImpl entryView;
+
+        PinFocusRequest(TicketVoucherEntryViewImpl entryView) {
+            this.entryView = entryView;
+        }
+
+        @Override
+        public void run() {
+            entryView.binding.pin.requestFocus();
+        }
+    }
 }
