@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A ticket line that redeems a voucher: its barcode, PIN and area category.
  */
-public class VoucherTicket extends gac {
+public class VoucherTicket extends TicketTypeRequest {
     public String OptionalAreaCategoryCode;
     public String OptionalBarcodePin;
 }

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.framework.service.requests;
 
-import unnamed.gac;
+import unnamed.TicketTypeRequest;
 
 /**
  * Adds tickets (normal ones, or a voucher by its barcode) to the user session's order.
@@ -9,7 +9,7 @@ public class AddTicketsRequest extends ClientRequest {
     public String CinemaId;
     public String SessionId;
     public String UserSessionId;
-    public gac[] TicketTypes;
+    public TicketTypeRequest[] TicketTypes;
     public boolean ReturnOrder;
     public boolean ReturnSeatData;
     public boolean ExcludeAreasWithoutTickets;

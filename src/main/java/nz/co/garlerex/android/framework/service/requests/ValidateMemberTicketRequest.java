@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.framework.service.requests;
 
-import unnamed.gac;
+import unnamed.TicketTypeRequest;
 
 /**
  * Asks the server to approve third-party member cards for a ticket type of a session.
@@ -9,5 +9,5 @@ public class ValidateMemberTicketRequest {
     public String CinemaId;
     public String SessionId;
     public String UserSessionId;
-    public gac[] TicketTypes;
+    public TicketTypeRequest[] TicketTypes;
 }

@@ -27,8 +27,8 @@ import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
 import unnamed.TicketCategory;
-import unnamed.fzw;
-import unnamed.gac;
+import unnamed.ThirdPartyMemberScheme;
+import unnamed.TicketTypeRequest;
 
 /**
  * Sends the order's chosen tickets to the ticketing API. Vouchers are already in the server's
@@ -53,7 +53,7 @@ public class TicketingService implements ITicketingService {
     @Override
     public Promise<Boolean, String, Progress> addTickets() {
         Deferred<Boolean, String, Progress> deferred = new DeferredObject<>();
-        List<gac> lines = getTicketLines();
+        List<TicketTypeRequest> lines = getTicketLines();
         if (lines.isEmpty())
             return deferred.resolve(true);
 
@@ -61,7 +61,7 @@ public class TicketingService implements ITicketingService {
         request.CinemaId = mOrderState.getCinemaId();
         request.SessionId = mOrderState.getTicketingSessionId();
         request.UserSessionId = mOrderState.getUserSessionId();
-        request.TicketTypes = lines.toArray(new gac[0]);
+        request.TicketTypes = lines.toArray(new TicketTypeRequest[0]);
         request.ReturnOrder = true;
         mRestTicketingApi.addTickets(request)
                 .done(response -> {
@@ -75,22 +75,22 @@ public class TicketingService implements ITicketingService {
     }
 
     /** One line per ticket type, and one per third-party member ticket with its card. */
-    private List<gac> getTicketLines() {
-        Map<String, gac> byType = new LinkedHashMap<>();
-        List<gac> lines = new ArrayList<>();
+    private List<TicketTypeRequest> getTicketLines() {
+        Map<String, TicketTypeRequest> byType = new LinkedHashMap<>();
+        List<TicketTypeRequest> lines = new ArrayList<>();
         for (Ticket ticket : mOrderState.getSelectedTickets()) {
             if (ticket.getType().getTicketCategory() == TicketCategory.VOUCHER)
                 continue;
             boolean thirdParty = Boolean.TRUE.equals(ticket.getType().isThirdPartyMemberTicket());
-            gac line = thirdParty ? null : byType.get(ticket.getType().getTicketTypeCode());
+            TicketTypeRequest line = thirdParty ? null : byType.get(ticket.getType().getTicketTypeCode());
             if (line == null) {
-                line = new gac();
+                line = new TicketTypeRequest();
                 line.TicketTypeCode = ticket.getType().getTicketTypeCode();
                 line.PriceInCents = (int) ticket.getType().getPriceInCents();
                 line.BookingFeeOverride = ticket.getType().getBookingFeeOverridePriceCents();
                 line.LoyaltyRecognitionId = ticket.getType().getLoyaltyRecognitionId();
                 if (thirdParty) {
-                    line.ThirdPartyMemberScheme = new fzw();
+                    line.ThirdPartyMemberScheme = new ThirdPartyMemberScheme();
                     line.ThirdPartyMemberScheme.MemberCard = ticket.getBarcode();
                 } else {
                     byType.put(line.TicketTypeCode, line);

@@ -23,8 +23,8 @@ import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter;
 import nz.co.garlerex.android.movie.abc.utils.OrderStateUtilsKt;
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
 
-import unnamed.fzw;
-import unnamed.gac;
+import unnamed.ThirdPartyMemberScheme;
+import unnamed.TicketTypeRequest;
 import com.google.common.base.Strings;
 import unnamed.Logger;
 
@@ -124,11 +124,11 @@ public class ThirdPartyTicketsViewModel {
         request.SessionId = orderState.getTicketingSessionId();
         request.UserSessionId = userSessionProvider.getStoredUserSessionId();
 
-        ArrayList<gac> ticketTypes = new ArrayList<>();
+        ArrayList<TicketTypeRequest> ticketTypes = new ArrayList<>();
 
-        fzw thirdPartyMemberScheme = new fzw();
+        ThirdPartyMemberScheme thirdPartyMemberScheme = new ThirdPartyMemberScheme();
 
-        gac ticketType = new gac();
+        TicketTypeRequest ticketType = new TicketTypeRequest();
         ticketType.BookingFeeOverride = item.type.getBookingFeeOverridePriceCents();
 
         // Qty = ticket being added + similar previous cards added
@@ -153,7 +153,7 @@ public class ThirdPartyTicketsViewModel {
 
         ticketTypes.add(ticketType);
 
-        request.TicketTypes = ticketTypes.toArray(new gac[1]);
+        request.TicketTypes = ticketTypes.toArray(new TicketTypeRequest[1]);
         return request;
     }
 

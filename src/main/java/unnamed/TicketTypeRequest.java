@@ -3,7 +3,7 @@ package unnamed;
 /**
  * One ticket-type line of a ticketing request.
  */
-public class gac {
+public class TicketTypeRequest {
     public String TicketTypeCode;
     public int Qty;
     public int PriceInCents;
@@ -11,5 +11,5 @@ public class gac {
     public int OptionalAreaCatSequence;
     public String OptionalBarcode;
     public String LoyaltyRecognitionId;
-    public fzw ThirdPartyMemberScheme;
+    public ThirdPartyMemberScheme ThirdPartyMemberScheme;
 }

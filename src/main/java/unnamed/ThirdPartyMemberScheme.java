@@ -3,6 +3,6 @@ package unnamed;
 /**
  * The third-party membership a ticket line is claimed under.
  */
-public class fzw {
+public class ThirdPartyMemberScheme {
     public String MemberCard;
 }
