@@ -70,7 +70,7 @@ public abstract class FragmentWizardPaymentBinding extends ViewDataBinding {
     public static FragmentWizardPaymentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Every inflate and bind overload in this class passes the same layout argument. They must
         // stay equal, or the cast to this type fails.
-        return (FragmentWizardPaymentBinding) ViewDataBinding.inflateInternal(inflater, 2131493107, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, 2131493107, root, attachToRoot, component);
     }
 
     @NonNull
@@ -83,7 +83,7 @@ public abstract class FragmentWizardPaymentBinding extends ViewDataBinding {
     public static FragmentWizardPaymentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With a null root and attachToRoot false, the view comes back detached and the caller
         // must add it to a parent.
-        return (FragmentWizardPaymentBinding) ViewDataBinding.<FragmentWizardPaymentBinding>inflateInternal(inflater, 2131493107, null, false, component);
+        return ViewDataBinding.<FragmentWizardPaymentBinding>inflateInternal(inflater, 2131493107, null, false, component);
     }
 
     public static FragmentWizardPaymentBinding bind(@NonNull View view) {

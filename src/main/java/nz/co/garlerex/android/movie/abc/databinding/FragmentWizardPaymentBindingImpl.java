@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import nz.co.garlerex.android.movie.abc.BR;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.CustomerDetailsView;
 import nz.co.garlerex.android.movie.abc.ui.views.ClickableCheckBox;
 
@@ -108,9 +109,9 @@ public class FragmentWizardPaymentBindingImpl extends FragmentWizardPaymentBindi
         return false;
     }
     private boolean onChangeBadge(LayoutBadgeBinding Badge, int fieldId) {
-        // fieldId 0 means the whole object changed. Any other property id is ignored and returns
+        // BR._all means the whole object changed. Any other property id is ignored and returns
         // false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

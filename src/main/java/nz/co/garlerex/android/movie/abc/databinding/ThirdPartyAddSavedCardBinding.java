@@ -14,6 +14,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.IThirdPartyAddSavedCardViewBinding;
 
 /**
@@ -66,7 +67,7 @@ public abstract class ThirdPartyAddSavedCardBinding extends ViewDataBinding {
     public static ThirdPartyAddSavedCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Every inflate and bind overload in this class passes the same layout argument. They must
         // stay equal, or the cast to this type fails.
-        return (ThirdPartyAddSavedCardBinding) ViewDataBinding.inflateInternal(inflater, 2131493285, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.third_party_add_saved_card, root, attachToRoot, component);
     }
 
     @NonNull
@@ -78,7 +79,7 @@ public abstract class ThirdPartyAddSavedCardBinding extends ViewDataBinding {
     @NonNull
     public static ThirdPartyAddSavedCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With a null root and attachToRoot false, the view comes back detached.
-        return (ThirdPartyAddSavedCardBinding) ViewDataBinding.<ThirdPartyAddSavedCardBinding>inflateInternal(inflater, 2131493285, null, false, component);
+        return ViewDataBinding.<ThirdPartyAddSavedCardBinding>inflateInternal(inflater, R.layout.third_party_add_saved_card, null, false, component);
     }
 
     public static ThirdPartyAddSavedCardBinding bind(@NonNull View view) {
@@ -87,6 +88,6 @@ public abstract class ThirdPartyAddSavedCardBinding extends ViewDataBinding {
 
     @Deprecated
     public static ThirdPartyAddSavedCardBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ThirdPartyAddSavedCardBinding)bind(component, view, 2131493285);
+        return (ThirdPartyAddSavedCardBinding)bind(component, view, R.layout.third_party_add_saved_card);
     }
 }

@@ -15,6 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import nz.co.garlerex.android.movie.abc.BR;
+import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.IThirdPartyAddSavedCardViewBinding;
@@ -37,7 +39,7 @@ public class ThirdPartyAddSavedCardBindingImpl extends ThirdPartyAddSavedCardBin
         // among the 9 are found through their tags.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297110, 8);
+        sViewsWithIds.put(R.id.main_container, 8);
     }
     // views
     @NonNull
@@ -117,9 +119,9 @@ public class ThirdPartyAddSavedCardBindingImpl extends ThirdPartyAddSavedCardBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 47 must match the id passed to notifyPropertyChanged in setViewBinding. Any other id
-        // returns false.
-        if (47 == variableId) {
+        // BR.viewBinding must match the id passed to notifyPropertyChanged in setViewBinding. Any
+        // other id returns false.
+        if (BR.viewBinding == variableId) {
             setViewBinding((nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.IThirdPartyAddSavedCardViewBinding) variable);
         }
         else {
@@ -135,7 +137,7 @@ public class ThirdPartyAddSavedCardBindingImpl extends ThirdPartyAddSavedCardBin
             // text watcher are not reinstalled.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.viewBinding);
         super.requestRebind();
     }
 
@@ -152,7 +154,7 @@ public class ThirdPartyAddSavedCardBindingImpl extends ThirdPartyAddSavedCardBin
         return false;
     }
     private boolean onChangeViewBindingCardNumberToAdd(ObservableField<java.lang.String> viewBindingCardNumberToAdd, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -161,7 +163,7 @@ public class ThirdPartyAddSavedCardBindingImpl extends ThirdPartyAddSavedCardBin
         return false;
     }
     private boolean onChangeViewBindingHasBeenValidated(ObservableField<java.lang.Boolean> viewBindingHasBeenValidated, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -270,7 +272,7 @@ public class ThirdPartyAddSavedCardBindingImpl extends ThirdPartyAddSavedCardBin
                 }
 
                 spinnerVisibility = (viewBindingHasBeenValidatedGetNull) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
-                viewBindingButtonText = (viewBindingHasBeenValidatedGetNull) ? (mboundView6.getResources().getString(2131820959)) : (mboundView6.getResources().getString(2131821967));
+                viewBindingButtonText = (viewBindingHasBeenValidatedGetNull) ? (mboundView6.getResources().getString(R.string.third_party_checking_card)) : (mboundView6.getResources().getString(R.string.third_party_add_card));
             }
         }
 

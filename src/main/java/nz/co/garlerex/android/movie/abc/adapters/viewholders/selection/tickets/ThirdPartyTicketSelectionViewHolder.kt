@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.inject.Inject
 
+import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.adapters.TicketListAdapter.TicketListAdapterItem
 import nz.co.garlerex.android.movie.abc.appservice.FeeService
 import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService
@@ -178,9 +179,9 @@ class ThirdPartyTicketSelectionViewHolder private constructor(val binding: ListI
 
         recoverList()
 
-        val quantity = getMaxQuantity()
+        val maxQuantity = getMaxQuantity()
         // The row is full once the order holds the most tickets of the type it may.
-        viewModel.maxReached.set(getTicketsForType(orderState, item.type).size >= quantity)
+        viewModel.maxReached.set(getTicketsForType(orderState, item.type).size >= maxQuantity)
 
         // Applies the bindings now so a recycled row does not show its old values for a frame.
         binding.executePendingBindings()
@@ -195,7 +196,7 @@ class ThirdPartyTicketSelectionViewHolder private constructor(val binding: ListI
             // recycled row's old text is not kept.
             item.type.loyaltyPointsCost?.let { loyaltyPointsCost ->
                 if (loyaltyPointsCost > 0) {
-                    it.secondaryDetail.set(stringResources.getString(2131821970, loyaltyPointsFormatHelper.formatPointsValue(loyaltyPointsCost)))
+                    it.secondaryDetail.set(stringResources.getString(R.string.selection_ticket_points_cost_format, loyaltyPointsFormatHelper.formatPointsValue(loyaltyPointsCost)))
                 } else {
                     it.secondaryDetail.set(null)
                 }

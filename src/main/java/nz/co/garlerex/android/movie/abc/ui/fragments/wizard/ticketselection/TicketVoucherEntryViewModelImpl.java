@@ -12,6 +12,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import nz.co.garlerex.android.movie.abc.BR;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.appservice.FeeService;
 import nz.co.garlerex.android.movie.abc.appservice.IVoucherService;
@@ -123,7 +124,7 @@ public class TicketVoucherEntryViewModelImpl extends BaseObservable implements T
                             // rule.
                             showAddButton.set(!Strings.isNullOrEmpty(barcode.get()));
                             // refresh the add button binding
-                            notifyPropertyChanged(34);
+                            notifyPropertyChanged(BR.addButtonEnabled);
                         })
         );
 
