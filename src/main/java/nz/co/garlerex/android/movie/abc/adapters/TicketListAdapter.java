@@ -216,8 +216,7 @@ public class TicketListAdapter extends VistaAdapter<TicketListAdapter.TicketList
     @Override
     public void onVoucherEntryStateDataChanged() {
         // Caches the view's state so that it is still available if the voucher row is recreated.
-        final TicketVoucherEntryViewModel.VoucherEntryStateData tmp = getVoucherStateData();
-        this.voucherEntryStateData = tmp;
+        this.voucherEntryStateData = getVoucherStateData();
     }
 
     @Subscribe
@@ -636,10 +635,9 @@ public class TicketListAdapter extends VistaAdapter<TicketListAdapter.TicketList
         if (mSessionId != null && !mSessionId.isEmpty()) {
             showLoadingView(R.string.fragment_ticket_list_loading_tickets);
 
-            TicketListAdapter tla = this;
             disposables.add(ticketTypeRepository.getAvailableTicketsSingle(mSessionId, mOrderState.getCinemaId(), ignoreCache)
                                       .subscribe(tickets -> {
-                                                     tla.refreshData(tickets);
+                                                     refreshData(tickets);
                                                  }, this::handleDataError));
 
         } else {

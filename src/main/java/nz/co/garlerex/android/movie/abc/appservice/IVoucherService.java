@@ -19,10 +19,10 @@ public interface IVoucherService {
      * Validates the voucher code passed as parameter
      *
      * @param voucherCode code of the voucher
-     * @param vistaMovieId id of the movie
+     * @param voucherPin PIN of the voucher
      * @return the response to the validation request
      */
-    Single<Ticket> validateVoucher(String voucherCode, String vistaMovieId);
+    Single<Ticket> validateVoucher(String voucherCode, String voucherPin);
 
     /**
      * Remove a voucher from the active order

@@ -7,7 +7,6 @@ import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
@@ -89,7 +88,7 @@ public class VoucherServiceImpl implements IVoucherService {
         // Until the repository first emits, the list stays empty, and validateVoucher passes it
         // unchanged to addTicketsFromServer. Later emissions replace the whole list.
         ticketTypeRepository.getAvailableTickets()
-                .subscribe(p -> currentAvailableTickets = p);
+                .subscribe(tickets -> currentAvailableTickets = tickets);
     }
 
     /**
@@ -276,7 +275,7 @@ public class VoucherServiceImpl implements IVoucherService {
 
                         // The first returned type supplies the area category code sent to the
                         // ticketing API. The list is known to be non-empty here.
-                        AtomicReference<TicketType> ticketType = new AtomicReference<>(ticketTypes.get(0));
+                        TicketType ticketType = ticketTypes.get(0);
 
                         // Ticket types not yet known for this session are marked as redemption tickets
                         for (TicketType tt : ticketTypes) {
@@ -291,7 +290,7 @@ public class VoucherServiceImpl implements IVoucherService {
                         // The add call runs only after the ticket types are stored for the
                         // session. VolleyError failures are turned into text through their success
                         // state, and everything else into the unexpected-error message.
-                        return RxHelperKt.asRx(() -> this.restTicketingApi.addTickets(getAddTicketsRequest(voucherBarcode, voucherPin, ticketType.get().getAreaCategoryCode())))
+                        return RxHelperKt.asRx(() -> this.restTicketingApi.addTickets(getAddTicketsRequest(voucherBarcode, voucherPin, ticketType.getAreaCategoryCode())))
                                 .onErrorResumeNext(e -> {
                                     if (e instanceof VolleyError) {
                                         return Single.error(new Exception(getErrorMessage(getSuccessState((VolleyError) e))));
@@ -323,11 +322,9 @@ public class VoucherServiceImpl implements IVoucherService {
                     // is returned.
                     OrderStateUtilsKt.addTicketsFromServer(orderState, outputOrder, currentAvailableTickets);
 
-                    Session[] sessionArray = outputOrder.Sessions;
-
                     // Only the first session is searched, so the returned order must contain at
                     // least one session.
-                    Session sessionWithVoucherType = sessionArray[0];
+                    Session sessionWithVoucherType = outputOrder.Sessions[0];
                     for (Ticket orderedTicket : sessionWithVoucherType.Tickets) {
                         if (orderedTicket.getBarcode().equals(voucherBarcode)){
                             return Single.just(orderedTicket);

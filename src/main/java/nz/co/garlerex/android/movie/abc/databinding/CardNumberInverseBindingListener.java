@@ -21,12 +21,10 @@ class CardNumberInverseBindingListener implements InverseBindingListener {
         String textString = TextViewBindingAdapter.getTextString(binding.thirdPartyEntryMemberCard);
         // Read on each change, so it follows any viewBinding set later through setViewBinding.
         IThirdPartyAddSavedCardViewBinding viewBinding = binding.mViewBinding;
-        boolean isViewBindingMCardNumberToAdd = viewBinding != null;
         // If viewBinding or its cardNumberToAdd is null, the typed text is not stored anywhere.
-        if (isViewBindingMCardNumberToAdd) {
-            ObservableField<String> mCardNumberToAdd = viewBinding.getCardNumberToAdd();
-            boolean isVieBindingCardNumberToAdd = mCardNumberToAdd != null;
-            if (isVieBindingCardNumberToAdd) mCardNumberToAdd.set(textString);
+        if (viewBinding != null) {
+            ObservableField<String> cardNumberToAdd = viewBinding.getCardNumberToAdd();
+            if (cardNumberToAdd != null) cardNumberToAdd.set(textString);
         }
 
     }

@@ -1,7 +1,6 @@
 package nz.co.garlerex.android.movie.abc.predicates;
 
 import nz.co.garlerex.android.movie.abc.adapters.TicketListAdapter.TicketListAdapterItem;
-import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketType;
 
 import com.google.common.base.Predicate;
 import unnamed.TicketCategory;
@@ -11,10 +10,8 @@ import unnamed.TicketCategory;
  */
 public class DefaultTicketPredicate implements Predicate<TicketListAdapterItem> {
     @Override
-    public boolean apply(TicketListAdapterItem t) {
+    public boolean apply(TicketListAdapterItem input) {
 
-        TicketType type = t.type;
-
-        return type.getTicketCategory() != TicketCategory.VOUCHER;
+        return input.type.getTicketCategory() != TicketCategory.VOUCHER;
     }
 }

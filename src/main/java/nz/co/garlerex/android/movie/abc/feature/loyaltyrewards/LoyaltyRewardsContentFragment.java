@@ -68,10 +68,10 @@ public class LoyaltyRewardsContentFragment extends VistaContentFragment {
 
                 // Every field is rebound on each call, because a recycled row still holds the
                 // previous item's text.
-                TextView rewardName = (TextView) convertView.findViewById(R.id.reward_name);
+                TextView rewardName = convertView.findViewById(R.id.reward_name);
                 rewardName.setText(getItem(position).Name);
 
-                TextView pointsRequired = (TextView) convertView.findViewById(R.id.reward_points_required);
+                TextView pointsRequired = convertView.findViewById(R.id.reward_points_required);
                 pointsRequired.setText(mPricingStructureFormatter.format(
                         getContext(),
                         currencyDisplayFormatting,
@@ -81,7 +81,7 @@ public class LoyaltyRewardsContentFragment extends VistaContentFragment {
             }
         };
 
-        ListView listView = (ListView) view.findViewById(android.R.id.list);
+        ListView listView = view.findViewById(android.R.id.list);
         // The no-reward view replaces the list while the adapter is empty.
         listView.setEmptyView(view.findViewById(R.id.no_reward_item));
         listView.setAdapter(adapter);

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
 import nz.co.garlerex.android.movie.abc.R
@@ -32,7 +31,7 @@ class TicketSelectionHeadingViewHolder(itemView: View) : RecyclerView.ViewHolder
     /**
      * Throws if title_header is not a data binding layout.
      */
-    private val binding = DataBindingUtil.bind<ViewDataBinding>(itemView)!! as TitleHeaderBinding
+    private val binding = DataBindingUtil.bind<TitleHeaderBinding>(itemView)!!
 
     fun bind(filmTitle: String, sessionDetails: String) {
         binding.model = object : TitleHeaderModel {

@@ -31,7 +31,6 @@ import nz.co.garlerex.android.movie.abc.feature.footer.IFooter;
 import nz.co.garlerex.android.movie.abc.feature.footer.IFooterActivityManager;
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketType;
 import nz.co.garlerex.android.movie.abc.interfaces.StatefulProgressButton;
-import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.service.restticketing.IRestTicketingApi;
 import nz.co.garlerex.android.movie.abc.statemachine.Progress;
 import nz.co.garlerex.android.movie.abc.statemachine.State;
@@ -48,9 +47,7 @@ import nz.co.garlerex.android.movie.abc.utils.OrderTimeout;
 import org.jdeferred.Promise;
 
 import io.reactivex.Single;
-import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import com.google.inject.Inject;
 import unnamed.Logger;
 
@@ -215,7 +212,7 @@ public class WizardTicketSelectionFragment extends VistaWizardFragment implement
         mFilmRepository.getFilmById(mOrderState.getFilmId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        (Consumer<Film>) film -> collapsingToolbarUtils.setupCollapsingToolbarWithFilm(
+                        film -> collapsingToolbarUtils.setupCollapsingToolbarWithFilm(
                                 film,
                                 false,
                                 collapsingToolbarManagerProvider.getCollapsingToolbarManagerForCurrentActivity()
@@ -436,7 +433,7 @@ public class WizardTicketSelectionFragment extends VistaWizardFragment implement
     public Single<Boolean> shouldShowOrderSummary() {
         // Emits the negation: the summary is shown only when neither the seat selection nor the
         // concessions transition is allowed. For example, if seats are used, it emits false.
-        return Single.create((SingleOnSubscribe<Boolean>) emitter ->
+        return Single.create(emitter ->
             new OrTransition(
                     new UseSeatSelectionTransition(mOrderState, seatingData),
                     new HasConcessions(concessionsService, mOrderState, concessionTabItemMapper))

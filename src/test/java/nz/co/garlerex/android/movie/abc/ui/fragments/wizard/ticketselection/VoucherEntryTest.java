@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The voucher row of the ticket step (J5-J7), on the launcher's screen against the server stand-in. */
+/** The voucher row of the ticket step, on the launcher's screen against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class VoucherEntryTest {
 
