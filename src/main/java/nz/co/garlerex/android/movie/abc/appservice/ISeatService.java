@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
 
 import org.jdeferred.Promise;
 
-import unnamed.exi;
+import io.reactivex.Single;
 
 /**
  * Interface containing all methods that
@@ -39,5 +39,5 @@ public interface ISeatService {
      * session token must be available. The seats the response confirms replace the order's
      * confirmed seat list.
      */
-    exi<SetSelectedSeatsResponse> setSeatsForOrder();
+    Single<SetSelectedSeatsResponse> setSeatsForOrder();
 }

@@ -5,13 +5,13 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import unnamed.fms;
+import com.google.inject.Inject;
 
 public class KeyboardService implements IKeyboardService {
 
     private final IContextProvider contextProvider;
 
-    @fms
+    @Inject
     public KeyboardService(IContextProvider contextProvider) {
         this.contextProvider = contextProvider;
     }

@@ -27,13 +27,14 @@ import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.ctg;
+import com.google.common.base.Strings;
+import com.google.inject.Inject;
+import io.reactivex.Single;
+
 import unnamed.cyu;
-import unnamed.exi;
-import unnamed.fms;
 import unnamed.fzt;
-import unnamed.fzu;
-import unnamed.fzz;
+import unnamed.Session;
+import unnamed.Ticket;
 
 /**
  * Stores seat layouts in SeatingData and sends the order's selected seats to the ticketing API.
@@ -48,7 +49,7 @@ public class SeatService implements ISeatService {
     private final ConnectivitySettings connectivitySettings;
     private final IRestTicketingApi restTicketingApi;
 
-    @fms
+    @Inject
     public SeatService(IRestDataApi restDataApi, SeatingData seatingData, OrderState orderState, UserSessionManager userSessionManager,
                        ConnectivitySettings connectivitySettings, IRestTicketingApi restTicketingApi) {
         this.restDataApi = restDataApi;
@@ -81,7 +82,7 @@ public class SeatService implements ISeatService {
     }
 
     @Override
-    public exi<SetSelectedSeatsResponse> setSeatsForOrder() {
+    public Single<SetSelectedSeatsResponse> setSeatsForOrder() {
 
         return userSessionManager.getUserSessionToken()
             .d()
@@ -127,10 +128,10 @@ public class SeatService implements ISeatService {
         // in this reply remain.
         orderState.getConfirmedSeatsInOrder().clear();
         cyu<fzt> selected = orderState.getSelectedSeats().getSelectedSeats();
-        for (fzu session : response.Order.Sessions) {
-            for (fzz ticket : session.Tickets) {
+        for (Session session : response.Order.Sessions) {
+            for (Ticket ticket : session.Tickets) {
                 // Tickets without both a row id and a seat number have no seat to confirm
-                if (ctg.b(ticket.getSeatRowId()) && ctg.b(ticket.getSeatNumber())) {
+                if (Strings.isNullOrEmpty(ticket.getSeatRowId()) && Strings.isNullOrEmpty(ticket.getSeatNumber())) {
                     continue;
                 }
                 for (fzt seat : selected) {

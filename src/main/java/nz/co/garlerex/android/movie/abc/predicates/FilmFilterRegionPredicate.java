@@ -4,9 +4,9 @@ import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.models.FilterState;
 import nz.co.garlerex.android.movie.abc.models.SiteGroupEntity;
 
-import unnamed.csw;
+import com.google.common.base.Predicate;
 
-public class FilmFilterRegionPredicate implements csw<Film> {
+public class FilmFilterRegionPredicate implements Predicate<Film> {
 
     private final FilterState mFilterState;
     private final SiteGroupEntity mSiteGroup;

@@ -1,10 +1,10 @@
 package nz.co.garlerex.android.movie.abc.feature.splash
 
-import unnamed.ewx
+import io.reactivex.Observable
 
 interface UserForceLoginStatusService {
     /**
      * Emits whether login must be forced before the user can continue.
      */
-    fun getForceLoginRequired(): ewx<Boolean>
+    fun getForceLoginRequired(): Observable<Boolean>
 }

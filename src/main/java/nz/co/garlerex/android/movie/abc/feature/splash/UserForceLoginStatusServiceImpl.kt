@@ -10,14 +10,14 @@ import nz.co.garlerex.android.movie.abc.utils.ResultStateError
 import nz.co.garlerex.android.movie.abc.utils.ResultStateIdle
 import nz.co.garlerex.android.movie.abc.utils.getExhaustive
 
-import unnamed.ewx
+import io.reactivex.Observable
 
 class UserForceLoginStatusServiceImpl @Inject constructor(
     val settingsService: SettingsService,
     val userSessionManager: UserSessionManager
 ) : UserForceLoginStatusService {
-    override fun getForceLoginRequired(): ewx<Boolean> {
-        return ewx.a(
+    override fun getForceLoginRequired(): Observable<Boolean> {
+        return Observable.a(
             settingsService.getSettings(),
             userSessionManager.userSessionToken
         ) { settings, userSessionToken ->

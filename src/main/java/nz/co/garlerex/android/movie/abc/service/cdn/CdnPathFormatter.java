@@ -6,8 +6,8 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettin
 import nz.co.garlerex.android.movie.abc.feature.concessions.PurchasableConcession;
 import nz.co.garlerex.android.movie.abc.models.BookingConcession;
 
-import unnamed.ctg;
-import unnamed.fms;
+import com.google.common.base.Strings;
+import com.google.inject.Inject;
 
 /**
  * Builds CDN image URLs from the configured base, an entity path per image kind, and an image id.
@@ -16,7 +16,7 @@ public class CdnPathFormatter implements ICdnUrlFactory {
 
     private final ConnectivitySettings settings;
 
-    @fms
+    @Inject
     public CdnPathFormatter(ConnectivitySettings settings) {
         this.settings = settings;
     }
@@ -90,7 +90,7 @@ public class CdnPathFormatter implements ICdnUrlFactory {
 
         // prefer the HOPK when one is present
         String hopk = concession.getHOPK();
-        if (!ctg.b(hopk)) {
+        if (!Strings.isNullOrEmpty(hopk)) {
             imageId = hopk;
         }
 
@@ -105,7 +105,7 @@ public class CdnPathFormatter implements ICdnUrlFactory {
 
         // prefer the HOPK when one is present
         String hopk = concession.hopk;
-        if (!ctg.b(hopk)) {
+        if (!Strings.isNullOrEmpty(hopk)) {
             imageId = hopk;
         }
 

@@ -5,7 +5,8 @@ import java.io.IOException
 import nz.co.garlerex.android.movie.abc.feature.sessions.models.SessionBusinessDayGroup
 import nz.co.garlerex.android.movie.abc.models.Session
 
-import unnamed.exi
+import io.reactivex.Single
+
 import unnamed.gic
 
 interface SessionRepository {
@@ -18,9 +19,9 @@ interface SessionRepository {
     fun getSessions(filmId: String?,
                     cinemaIds: List<String>?,
                     includeStartedSessions: Boolean,
-                    useCache: Boolean): exi<List<SessionBusinessDayGroup>>
+                    useCache: Boolean): Single<List<SessionBusinessDayGroup>>
 
-    fun getSessionsForDateAndCinema(preferredCinemaId: List<String>, date: gic, useCache: Boolean): exi<List<Session>>
+    fun getSessionsForDateAndCinema(preferredCinemaId: List<String>, date: gic, useCache: Boolean): Single<List<Session>>
 
     /**
      * Drops every cached result, so later getSessions calls fetch again.

@@ -17,12 +17,13 @@ import nz.co.garlerex.android.movie.mobileApi.models.GetSessionsRequest
 import nz.co.garlerex.android.movie.mobileApi.models.SessionEntity
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApi
 
-import unnamed.exi
-import unnamed.eyj
+import io.reactivex.Single
+import io.reactivex.functions.Consumer
+
 import unnamed.eyk
 import unnamed.fod
 import unnamed.gic
-import unnamed.gvo
+import unnamed.Logger
 
 internal class SessionRepositoryImpl @Inject constructor(private val mobileApi: MobileApi,
                                                          private val connectivitySettings: ConnectivitySettings,
@@ -36,7 +37,7 @@ internal class SessionRepositoryImpl @Inject constructor(private val mobileApi: 
      * The date is converted to its business day first; the cinema list is spread into the vararg
      * call.
      */
-    override fun getSessionsForDateAndCinema(preferredCinemaId: List<String>, date: gic, useCache: Boolean): exi<List<Session>> {
+    override fun getSessionsForDateAndCinema(preferredCinemaId: List<String>, date: gic, useCache: Boolean): Single<List<Session>> {
         return asRx {
             sessionService.getSessionsForDateAndCinemas(businessCalendar.asBusinessDay(date),
                     useCache, *preferredCinemaId.toTypedArray())
@@ -53,7 +54,7 @@ internal class SessionRepositoryImpl @Inject constructor(private val mobileApi: 
     override fun getSessions(filmId: String?,
                              cinemaIds: List<String>?,
                              includeStartedSessions: Boolean,
-                             useCache: Boolean): exi<List<SessionBusinessDayGroup>> {
+                             useCache: Boolean): Single<List<SessionBusinessDayGroup>> {
 
         val getSessionsRequest = GetSessionsRequest()
         getSessionsRequest.filmId = filmId
@@ -71,25 +72,25 @@ internal class SessionRepositoryImpl @Inject constructor(private val mobileApi: 
         // containsKey guards the lookup because the map getter is nullable. With useCache false
         // the cache is bypassed but still refreshed below.
         if (sessionsCache.containsKey(cacheKey) && useCache) {
-            return exi.a(sessionsCache[cacheKey])
+            return Single.just(sessionsCache[cacheKey])
         }
 
         return fetchSessions(getSessionsRequest)
                 .d(eyk<List<Session>, List<SessionBusinessDayGroup>> { sessions ->
                     val startTime = System.currentTimeMillis()
                     val result = groupSessionsByBusinessDay(sessions)
-                    val mes = (System.currentTimeMillis() - startTime)
-                    gvo.a("Time to takes to group sessions - $mes" + "ms")
+                    val elapsedMs = (System.currentTimeMillis() - startTime)
+                    Logger.log("Time to takes to group sessions - $elapsedMs" + "ms")
                     result
                 })
-                .c(eyj<List<SessionBusinessDayGroup>> {
+                .c(Consumer<List<SessionBusinessDayGroup>> {
                     // Stores the grouped result, so a fresh fetch replaces any older entry under
                     // the same key.
                     sessionsCache[cacheKey] = it
                 })
     }
 
-    private fun fetchSessions(getSessionsRequest: GetSessionsRequest): exi<List<Session>> {
+    private fun fetchSessions(getSessionsRequest: GetSessionsRequest): Single<List<Session>> {
         return asRx { mobileApi.getSessions(getSessionsRequest) }
                 .d(eyk { sessions: List<SessionEntity> ->
                     fod.g(fod.c(sessions.map { mappingService.mapSession(it) }))

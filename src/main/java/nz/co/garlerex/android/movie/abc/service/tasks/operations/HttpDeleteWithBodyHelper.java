@@ -27,7 +27,7 @@ import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.ctg;
+import com.google.common.base.Strings;
 import unnamed.gci;
 import unnamed.gde;
 import unnamed.ggl;
@@ -55,7 +55,6 @@ public class HttpDeleteWithBodyHelper {
      * response was received.
      */
     public static HttpDeleteWithBodyHelper$ResultObject delete(HttpClient client, URI requestURI, Map<String, String> headers, String body, Object container) {
-        HttpDeleteWithBodyHelper$ResultObject result = null;
         int statusCode = -1;
         boolean isGzipped = false;
 
@@ -103,8 +102,7 @@ public class HttpDeleteWithBodyHelper {
                     // just convert to a string.
                     if (byteContent.length > 2 &&
                             byteContent[0] == (byte) GZIPInputStream.GZIP_MAGIC) {
-                        ByteArrayInputStream inputStream2 = new ByteArrayInputStream(byteContent);
-                        GZIPInputStream in = new GZIPInputStream(inputStream2);
+                        GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(byteContent));
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
                         byte[] buf = new byte[8192];
                         int r;
@@ -119,8 +117,7 @@ public class HttpDeleteWithBodyHelper {
                         // Content without the gzip byte is read as plain text even though gzip was
                         // requested.
                         StringWriter writer = new StringWriter();
-                        InputStream inputStream2 = new ByteArrayInputStream(byteContent);
-                        ggl.a(inputStream2, writer);
+                        ggl.a(new ByteArrayInputStream(byteContent), writer);
                         returnJSON = writer.toString();
                         inputStream.close();
                     }
@@ -145,10 +142,8 @@ public class HttpDeleteWithBodyHelper {
             // Only failures other than protocol or I/O errors mark the body this way.
             returnJSON = "-1, Exception";
         }
-        // Unlike the empty-entity return above, this body passes through ctg.a.
-        result = new HttpDeleteWithBodyHelper$ResultObject(statusCode, ctg.a(returnJSON));
-
-        return result;
+        // Unlike the empty-entity return above, this body passes through Strings.a.
+        return new HttpDeleteWithBodyHelper$ResultObject(statusCode, Strings.a(returnJSON));
     }
 
     /**
