@@ -21,6 +21,7 @@ import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.util.EntityUtils;
 import org.jdeferred.Deferred;
@@ -58,7 +59,7 @@ public class HttpDeleteWithBodyHelper {
         int statusCode = -1;
         boolean isGzipped = false;
 
-        HttpDeleteWithBodyHelper$HttpDeleteWithBody request = new HttpDeleteWithBodyHelper$HttpDeleteWithBody(requestURI);
+        HttpDeleteWithBody request = new HttpDeleteWithBody(requestURI);
 
         for (String key : headers.keySet()) {
             String value = headers.get(key);
@@ -194,5 +195,34 @@ public class HttpDeleteWithBodyHelper {
         deleteAsync(httpClient, URI.create(resourcePath), getJsonRequestHeaders(headers), bodyJSON, container, listener);
 
         return deferred.promise();
+    }
+
+    /**
+     * DELETE Http method with entity body.
+     */
+    public static class HttpDeleteWithBody extends HttpEntityEnclosingRequestBase {
+        /**
+         * The standard HttpDelete cannot carry an entity. Extending the entity-enclosing base allows a
+         * body while still sending DELETE.
+         */
+        public static final String METHOD_NAME = "DELETE";
+
+        public HttpDeleteWithBody(String uri) {
+            setURI(URI.create(uri));
+        }
+
+        public HttpDeleteWithBody(URI uri) {
+            setURI(uri);
+        }
+
+        /**
+         * This constructor leaves the URI unset, so it must be set before the request is executed.
+         */
+        public HttpDeleteWithBody() {}
+
+        @Override
+        public String getMethod() {
+            return "DELETE";
+        }
     }
 }
