@@ -167,15 +167,15 @@ public class TicketVoucherEntryViewImpl extends RelativeLayout implements Ticket
 
         binding.scanButton.setOnClickListener(new ScanClickListener(this));
 
-        binding.barcode.setOnKeyListener(new BarcodeKeyListener(this));
+        binding.barcode.setOnKeyListener(new EnterKeySubmitListener(this));
 
-        binding.pin.setOnKeyListener(new PinKeyListener(this));
+        binding.pin.setOnKeyListener(new EnterKeySubmitListener(this));
 
         binding.incrementButton.setOnClickListener(new AddClickListener(this));
 
-        binding.incrementButton.setOnFocusChangeListener(new AddButtonFocusListener(this));
+        binding.incrementButton.setOnFocusChangeListener(new EntryStateFocusListener(this));
 
-        binding.pin.setOnFocusChangeListener(new PinFocusListener(this));
+        binding.pin.setOnFocusChangeListener(new EntryStateFocusListener(this));
     }
 
     /* package */ final void requestSubmit() {
@@ -292,34 +292,13 @@ public class TicketVoucherEntryViewImpl extends RelativeLayout implements Ticket
     }
 
     /**
-     * Enter pressed down in the barcode field submits, once per press. Returning false leaves the
-     * event to default handling.
+     * Enter pressed down in the barcode or pin field submits, once per press. Returning false
+     * leaves the event to default handling.
      */
-    private static class BarcodeKeyListener implements View.OnKeyListener {
+    private static class EnterKeySubmitListener implements View.OnKeyListener {
         final TicketVoucherEntryViewImpl entryView;
 
-        BarcodeKeyListener(TicketVoucherEntryViewImpl entryView) {
-            this.entryView = entryView;
-        }
-
-        @Override
-        public boolean onKey(View v, int keyCode, KeyEvent event) {
-            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
-                entryView.requestSubmit();
-            }
-
-            return false;
-        }
-    }
-
-    /**
-     * Enter pressed down in the pin field submits, once per press. Returning false leaves the event
-     * to default handling.
-     */
-    private static class PinKeyListener implements View.OnKeyListener {
-        final TicketVoucherEntryViewImpl entryView;
-
-        PinKeyListener(TicketVoucherEntryViewImpl entryView) {
+        EnterKeySubmitListener(TicketVoucherEntryViewImpl entryView) {
             this.entryView = entryView;
         }
 
@@ -350,28 +329,12 @@ public class TicketVoucherEntryViewImpl extends RelativeLayout implements Ticket
     }
 
     /**
-     * A focus change on the add button updates the entry state kept for the row.
+     * A focus change on the add button or the pin field updates the entry state kept for the row.
      */
-    private static class AddButtonFocusListener implements View.OnFocusChangeListener {
+    private static class EntryStateFocusListener implements View.OnFocusChangeListener {
         final TicketVoucherEntryViewImpl entryView;
 
-        AddButtonFocusListener(TicketVoucherEntryViewImpl entryView) {
-            this.entryView = entryView;
-        }
-
-        @Override
-        public void onFocusChange(View v, boolean hasFocus) {
-            entryView.binding.getViewModel().handleVoucherEntryStateChanged();
-        }
-    }
-
-    /**
-     * A focus change on the pin field updates the entry state kept for the row.
-     */
-    private static class PinFocusListener implements View.OnFocusChangeListener {
-        final TicketVoucherEntryViewImpl entryView;
-
-        PinFocusListener(TicketVoucherEntryViewImpl entryView) {
+        EntryStateFocusListener(TicketVoucherEntryViewImpl entryView) {
             this.entryView = entryView;
         }
 
